@@ -1,0 +1,59 @@
+package com.tencent.beacon.b.d;
+
+import com.tencent.ysdk.framework.hotfix.impl.Fix;
+
+import java.util.ArrayList;
+
+/**
+ * Container of three lists: tag 0 of b records, tag 1 of a records, optional tag 2 of d records.
+ */
+public final class c extends com.tencent.beacon.e.c implements Cloneable {
+    public ArrayList a = null;
+    public ArrayList b = null;
+    public ArrayList c = null;
+    private static ArrayList d;
+    private static ArrayList e;
+    private static ArrayList f;
+
+    public c() {
+        Class<Fix> fixClass = Fix.class;
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.a jceInputStream) {
+        // each template list holds one sample element that tells the reader the element type
+        if (d == null) {
+            d = new ArrayList();
+            b element = new b();
+            d.add(element);
+        }
+
+        // Tags 0 and 1 are required, so both lists must be present in the stream.
+        this.a = (ArrayList) jceInputStream.a(d, 0, true);
+        if (e == null) {
+            e = new ArrayList();
+            a element = new a();
+            e.add(element);
+        }
+
+        this.b = (ArrayList) jceInputStream.a(e, 1, true);
+        if (f == null) {
+            f = new ArrayList();
+            d element = new d();
+            f.add(element);
+        }
+
+        this.c = (ArrayList) jceInputStream.a(f, 2, false);
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+        // Lists a and b are written unguarded, so they must be set before writing.
+        jceOutputStream.a(this.a, 0);
+        jceOutputStream.a(this.b, 1);
+        if (this.c != null) {
+            jceOutputStream.a(this.c, 2);
+        }
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.tencent.beacon.b.e;
+
+import com.tencent.ysdk.framework.hotfix.impl.Fix;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Record with required tags 0-3 and optional tags 4-6.
+ */
+public final class d extends com.tencent.beacon.e.c {
+    public byte a = 0;
+    public byte b = 0;
+    public String c = "";
+    public Map d = null;
+    public ArrayList e = null;
+    public e f = null;
+    public ArrayList g = null;
+    private static Map h;
+    private static ArrayList i;
+    private static e j;
+    private static ArrayList k;
+
+    public d() {
+        Class<Fix> fixClass = Fix.class;
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.a jceInputStream) {
+        this.a = jceInputStream.a(this.a, 0, true);
+        this.b = jceInputStream.a(this.b, 1, true);
+        this.c = jceInputStream.b(2, true);
+        // Sample string entry tells the reader the map's types; tag 3 is required.
+        if (h == null) {
+            h = new HashMap();
+            String key = "";
+            String value = "";
+            h.put(key, value);
+        }
+
+        this.d = (Map) jceInputStream.a(h, 3, true);
+        // Sample string element marks tag 4 as a list of strings.
+        if (i == null) {
+            i = new ArrayList();
+            String element = "";
+            i.add(element);
+        }
+
+        this.e = (ArrayList) jceInputStream.a(i, 4, false);
+        // Template instance tells the reader to decode tag 5 as an e record.
+        if (j == null) {
+            j = new e();
+        }
+
+        this.f = (e) jceInputStream.a(j, 5, false);
+        if (k == null) {
+            k = new ArrayList();
+            String element = "";
+            k.add(element);
+        }
+
+        this.g = (ArrayList) jceInputStream.a(k, 6, false);
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+        jceOutputStream.a(this.a, 0);
+        jceOutputStream.a(this.b, 1);
+        jceOutputStream.a(this.c, 2);
+        // d is written unguarded because tag 3 is required on read.
+        jceOutputStream.a(this.d, 3);
+        if (this.e != null) {
+            jceOutputStream.a(this.e, 4);
+        }
+
+        if (this.f != null) {
+            // Unlike the other fields, f is written through a call that passes no tag number.
+            jceOutputStream.a(this.f);
+        }
+
+        if (this.g != null) {
+            jceOutputStream.a(this.g, 6);
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.tencent.beacon.b.e;
+
+import com.tencent.ysdk.framework.hotfix.impl.Fix;
+
+import java.util.ArrayList;
+
+/**
+ * Holds lists of c records at tag 0, b records at tag 1, and f records at optional tag 2.
+ */
+public final class e extends com.tencent.beacon.e.c {
+    public ArrayList a = null;
+    public ArrayList b = null;
+    public ArrayList c = null;
+    private static ArrayList d;
+    private static ArrayList e;
+    private static ArrayList f;
+
+    public e() {
+        Class<Fix> fixClass = Fix.class;
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.a jceInputStream) {
+        // each template list holds one sample element that tells the reader the element type
+        if (d == null) {
+            d = new ArrayList();
+            c element = new c();
+            d.add(element);
+        }
+
+        // Tags 0 and 1 are required; a stream missing either fails the read.
+        this.a = (ArrayList) jceInputStream.a(d, 0, true);
+        if (e == null) {
+            e = new ArrayList();
+            b element = new b();
+            e.add(element);
+        }
+
+        this.b = (ArrayList) jceInputStream.a(e, 1, true);
+        if (f == null) {
+            f = new ArrayList();
+            f element = new f();
+            f.add(element);
+        }
+
+        this.c = (ArrayList) jceInputStream.a(f, 2, false);
+    }
+
+    @Override
+    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+        // Lists a and b are written without null checks and must be set first.
+        jceOutputStream.a(this.a, 0);
+        jceOutputStream.a(this.b, 1);
+        if (this.c != null) {
+            jceOutputStream.a(this.c, 2);
+        }
+
+    }
+}
