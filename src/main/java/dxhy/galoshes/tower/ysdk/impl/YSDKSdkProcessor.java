@@ -178,8 +178,8 @@ public class YSDKSdkProcessor implements ISdkProcessor {
 
 
             Util.toast(activity, "success call recharge amount:" + payProduct.getAmount());
-            // ysdkExt has the form serverId|productId, for example 5|abc.
-            String ysdkExt = new StringBuilder(String.valueOf(payProduct.getUserInfo().getServerId())).append("|").append(payProduct.getProductId()).toString();
+            // ysdkExt has the form serverId|productCode, for example 5|abc.
+            String ysdkExt = new StringBuilder(String.valueOf(payProduct.getUserInfo().getServerId())).append("|").append(payProduct.getProductCode()).toString();
             String balance = new StringBuilder(String.valueOf(payProduct.getAmount())).toString();
             //购买游戏币
             YSDKApi.recharge("1", balance, false, appResData, ysdkExt, new YSDKCallback());

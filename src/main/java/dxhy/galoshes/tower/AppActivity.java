@@ -1,0 +1,37 @@
+package dxhy.galoshes.tower;
+
+import android.os.Bundle;
+
+import com.tencent.ysdk.api.YSDKApi;
+
+import dxhy.galoshes.tower.ysdk.impl.YSDKCallback;
+import dxhy.galoshes.tower.ysdk.impl.YSDKManager;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * The game's main activity: wires the SDK callbacks and hands itself to the script bridge.
+ */
+public class AppActivity extends Cocos2dxActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        YSDKCallback callback = new YSDKCallback();
+        YSDKApi.setUserListener(callback);
+        YSDKApi.setBuglyListener(callback);
+        YSDKManager.initialize(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        YSDKManager.doResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        YSDKManager.doPause();
+    }
+}
