@@ -75,8 +75,7 @@ public final class d extends com.tencent.beacon.e.c {
         }
 
         if (this.f != null) {
-            // Unlike the other fields, f is written through a call that passes no tag number.
-            jceOutputStream.a(this.f);
+            jceOutputStream.a(this.f, 5);
         }
 
         if (this.g != null) {
