@@ -2,6 +2,7 @@ package dxhy.galoshes.tower;
 
 import android.os.Bundle;
 
+import com.tencent.open.utils.Global;
 import com.tencent.ysdk.api.YSDKApi;
 
 import dxhy.galoshes.tower.ysdk.impl.YSDKCallback;
@@ -17,6 +18,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Global.setContext(getApplicationContext());
         YSDKCallback callback = new YSDKCallback();
         YSDKApi.setUserListener(callback);
         YSDKApi.setBuglyListener(callback);
