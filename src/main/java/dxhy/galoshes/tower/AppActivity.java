@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.tencent.beacon.event.o;
 import com.tencent.open.utils.Global;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.framework.FrameworkContext;
+import com.tencent.ysdk.module.cloud.impl.CloudSettingsManager;
 
 import dxhy.galoshes.tower.ysdk.impl.YSDKCallback;
 import dxhy.galoshes.tower.ysdk.impl.YSDKManager;
@@ -25,6 +27,8 @@ public class AppActivity extends Cocos2dxActivity {
         YSDKApi.setUserListener(callback);
         YSDKApi.setBuglyListener(callback);
         YSDKManager.initialize(this);
+        FrameworkContext.getInstance().init(this);
+        CloudSettingsManager.getInstance().pullCloudSettings(0);
     }
 
     @Override

@@ -13,7 +13,6 @@ import cn.ufunny.game.sdk.ActionType;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
-import dxhy.galoshes.tower.stub.StubServer;
 import dxhy.galoshes.tower.wxapi.WXEntryActivity;
 import dxhy.galoshes.tower.ysdk.impl.YSDKManager;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +42,7 @@ public class BridgeTest {
         processor.set(null, null);
         YSDKApi.logout();
         YSDKApi.setPaymentsSucceed(false);
-        StubServer.start(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = Host.start();
         ShadowLog.clear();
     }
 

@@ -12,7 +12,7 @@ import android.os.Process;
 
 import com.tencent.beacon.a.b_2;
 
-import dxhy.galoshes.tower.AppActivity;
+import dxhy.galoshes.tower.Host;
 import dxhy.galoshes.tower.stub.StubServer;
 
 import java.util.Collections;
@@ -22,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -73,14 +72,13 @@ public class EventUploadTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
     }
 
     @Test
     public void aLaunchFromTheBackgroundReachesTheCollectorOnce() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        Host.start();
         int skip = StubServer.events().size();
         AppLaunchTask task = new AppLaunchTask(app, 1);
         setForeground(true);
@@ -102,7 +100,7 @@ public class EventUploadTest {
     @Test
     public void theHeartbeatIsSentOnceADay() throws Exception {
         int skip = StubServer.events().size();
-        Robolectric.buildActivity(AppActivity.class).setup();
+        Host.start();
         StubServer.Event heartbeat = awaitEvent("rqd_heartbeat", skip);
         assertEquals(List.of("A33", "A66", "A68", "A85"), new java.util.ArrayList<>(new java.util.TreeMap<>(heartbeat.params).keySet()));
         assertEquals("1", heartbeat.params.get("A68"));

@@ -1,0 +1,5 @@
+package com.tencent.ysdk.framework.request;
+
+public interface ResponseCallback<T> {
+    void onResponse(T response);
+}
