@@ -38,6 +38,7 @@ import org.json.JSONObject;
  * unless a test gives another): for the file's appid, ret 0, time and data with its sdk_conf and
  * patch_info, each patch item with the url this server serves its file at (/patch/NAME, from the
  * data file's folder) and a sign made from the file's MD5; for another appid, ret 1 and a msg.
+ * It also serves the sign-in stand-in's profile pictures under /avatar/.
  */
 public class StubServer {
 
@@ -87,6 +88,7 @@ public class StubServer {
         server.createContext(uri.getPath(), new CollectorHandler());
         server.createContext("/conf/get_ysdk_update_conf", new SettingsHandler());
         server.createContext("/patch/", new PatchHandler());
+        server.createContext("/avatar/", new AvatarHandler());
         base = "http://" + uri.getHost() + ":" + uri.getPort();
         server.start();
     }
@@ -159,6 +161,14 @@ public class StubServer {
             } else {
                 answer(exchange, 404, new byte[0]);
             }
+        }
+    }
+
+    /** The sign-in service's profile pictures: one placeholder, stubs/avatar.png, for everyone. */
+    private static class AvatarHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            answer(exchange, 200, Files.readAllBytes(new File("stubs/avatar.png").toPath()));
         }
     }
 

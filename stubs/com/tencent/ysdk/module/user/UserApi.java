@@ -3,6 +3,7 @@ package com.tencent.ysdk.module.user;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.ysdk.framework.FrameworkContext;
 import com.tencent.ysdk.framework.common.ePlatform;
 
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the sign-in service: login signs a user in on the platform with ids and tokens it
- * makes up, keeps that record until logout and tells the listeners on the UI thread.
+ * makes up, keeps that record until logout and tells the listeners on the UI thread. A profile's
+ * picture is served by the stand-in server at the "ysdk.server" address.
  */
 public class UserApi {
 
@@ -110,6 +112,7 @@ public class UserApi {
                     PersonInfo person = new PersonInfo();
                     person.openId = login.open_id;
                     person.nickName = login.nick_name;
+                    person.pictureMiddle = FrameworkContext.getInstance().getMetaData("ysdk.server") + "/avatar/" + login.open_id;
                     relation.persons.add(person);
                 } else {
                     relation.ret = 1;

@@ -10,4 +10,10 @@ public class Config {
             return defaultValue;
         }
     }
+
+    /** The cloud setting as text, or the default when it is absent. */
+    public static String readConfig(String key, String defaultValue) {
+        String value = ConfigManager.getInstance().getValue(key);
+        return value == null ? defaultValue : value;
+    }
 }

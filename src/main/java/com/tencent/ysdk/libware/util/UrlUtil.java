@@ -13,4 +13,9 @@ public class UrlUtil {
             throw new IllegalStateException(e);
         }
     }
+
+    /** url with one more query parameter, such as "uniq_id=7". */
+    public static String appendParam(String url, String param) {
+        return url + (url.contains("?") ? "&" : "?") + param;
+    }
 }

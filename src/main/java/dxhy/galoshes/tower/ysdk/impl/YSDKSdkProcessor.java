@@ -13,6 +13,7 @@ import cn.ufunny.game.sdk.dto.SdkConfig;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.module.icon.IconApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
 import dxhy.galoshes.tower.R;
@@ -194,17 +195,32 @@ public class YSDKSdkProcessor implements ISdkProcessor {
 
     @Override
     public void doShowSprite() {
-
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                IconApi.getInstance().loadIcon();
+            }
+        });
     }
 
     @Override
     public void doDismissSprite() {
-
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                IconApi.getInstance().hideIcon();
+            }
+        });
     }
 
     @Override
     public void doSdkExit() {
-
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                IconApi.getInstance().onDestroy(activity);
+            }
+        });
     }
 
     @Override
@@ -214,12 +230,12 @@ public class YSDKSdkProcessor implements ISdkProcessor {
 
     @Override
     public void doResume() {
-
+        IconApi.getInstance().onResume(activity);
     }
 
     @Override
     public void doPause() {
-
+        IconApi.getInstance().onPause(activity);
     }
 
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
-import com.tencent.ysdk.libware.file.LogUtil;
+import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.libware.util.StringUtil;
 
 import org.json.JSONObject;
@@ -27,11 +27,11 @@ public class BannerInfo {
                 title = paramJSONObject.getString("title");
                 uniqId = paramJSONObject.getString("uniq_id");
             } catch (Exception localException) {
-                LogUtil.error(localException.getStackTrace().toString());
+                Logger.logError(localException.getStackTrace().toString());
                 localException.printStackTrace();
             }
         } else {
-            LogUtil.debug("mUniqId is not exist");
+            Logger.debug("mUniqId is not exist");
         }
         // references the hotfix class
         Class<Fix> hotfixClass = Fix.class;

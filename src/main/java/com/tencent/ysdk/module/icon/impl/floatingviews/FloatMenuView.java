@@ -27,9 +27,9 @@ import com.tencent.ysdk.framework.config.Config;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.device.DeviceUtils;
 import com.tencent.ysdk.libware.file.Logger;
-import com.tencent.ysdk.libware.ui.DisplayUtils;
+import com.tencent.ysdk.libware.ui.DisplayUtil;
 import com.tencent.ysdk.libware.ui.res.ResourceHelper;
-import com.tencent.ysdk.libware.util.StringUtils;
+import com.tencent.ysdk.libware.util.StringUtil;
 import com.tencent.ysdk.module.icon.IconApi;
 import com.tencent.ysdk.module.icon.impl.IconManager;
 import com.tencent.ysdk.module.icon.impl.memclean.MemCleanListener;
@@ -261,7 +261,7 @@ public class FloatMenuView extends LinearLayout
     UserLoginRet ret = UserApi.getInstance().getLoginRecord();
     // True means nothing is cached for this open id, so the profile is queried before the avatar
     // loads.
-    boolean isExist = StringUtils.isEmpty(UserInfoCache.getInstance().getCachedUserInfo(ret.open_id));
+    boolean isExist = StringUtil.isEmpty(UserInfoCache.getInstance().getCachedUserInfo(ret.open_id));
     if (isExist) {
       UserApi.getInstance().queryUserInfo(ePlatform.getEnum(ret.platform), new UserInfoListener());
     } else
@@ -284,25 +284,25 @@ public class FloatMenuView extends LinearLayout
         this.itemCount = iconItems.size();
       }
       for (int i = 0; i < this.itemCount; i++) {
-        IconMenuItem menuItem = (IconMenuItem)iconItems.get(i);
-        String name = menuItem.getName();
-        MenuItemView itemView = new MenuItemView(this.context);
-        itemView.nameView.setText(name);
-        if (menuItem.hasRedDot()) {
-          itemView.redDotView.setVisibility(0);
+        BannerInfo menuItem = (BannerInfo)iconItems.get(i);
+        String name = menuItem.getTitle();
+        IconItemView itemView = new IconItemView(this.context);
+        itemView.word.setText(name);
+        if (menuItem.isNew()) {
+          itemView.redDot.setVisibility(0);
         }
         // Known names use bundled drawables; any other name loads its icon through the item
         // itself.
         if (name.equals("福利"))
-          itemView.iconView.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_fuliicon"));
+          itemView.icon.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_fuliicon"));
         else if (name.equals("夺宝"))
-          itemView.iconView.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_fuliicon"));
+          itemView.icon.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_fuliicon"));
         else if (name.equals("宝券"))
-          itemView.iconView.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_baoquanicon"));
+          itemView.icon.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_baoquanicon"));
         else if (name.equals("攻略"))
-          itemView.iconView.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_gonglvicon"));
+          itemView.icon.setImageResource(ResourceHelper.getDrawableId("com_tencent_ysdk_icon_gonglvicon"));
         else {
-          menuItem.loadIcon(itemView.iconView);
+          menuItem.loadImageInto(itemView.icon);
         }
         itemView.setOnClickListener(new MenuItemClickListener(this, menuItem));
         this.itemContainer.addView(itemView, i);
@@ -367,7 +367,7 @@ public class FloatMenuView extends LinearLayout
    * A fixed 180 dp plus 60 dp per item; for 4 items that is 420 dp converted to pixels.
    */
   public int getMenuHeight() {
-    return DisplayUtils.dip2px(FrameworkContext.getInstance().getApplicationContext(), 180.0F) + DisplayUtils.dip2px(FrameworkContext.getInstance().getApplicationContext(), this.itemCount * 60);
+    return DisplayUtil.dip2px(FrameworkContext.getInstance().getApplicationContext(), 180.0F) + DisplayUtil.dip2px(FrameworkContext.getInstance().getApplicationContext(), this.itemCount * 60);
   }
 
   /**

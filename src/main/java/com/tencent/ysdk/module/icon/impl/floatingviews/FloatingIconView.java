@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 
 import com.tencent.ysdk.framework.FrameworkContext;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
-import com.tencent.ysdk.libware.file.LogUtil;
+import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.libware.ui.DisplayUtil;
-import com.tencent.ysdk.libware.ui.res.ResourceUtil;
+import com.tencent.ysdk.libware.ui.res.ResourceHelper;
 import com.tencent.ysdk.module.icon.impl.IconManager;
-import com.tencent.ysdk.module.icon.impl.IconStatistics;
+import com.tencent.ysdk.module.icon.impl.IconReporter;
 
 /**
  * Floating icon that is its own window. Dragging moves the window by rewriting the params passed
@@ -71,11 +71,11 @@ public class FloatingIconView
         super(paramContext);
         windowManager = ((WindowManager) paramContext.getSystemService("window"));
         LayoutInflater.from(paramContext)
-                .inflate(ResourceUtil.getLayoutId("com_tencent_ysdk_icon_icon_view"), this);
-        iconLayout = findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_icon_layout"));
-        iconImage = ((ImageView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_icon")));
-        leftRedDot = ((ImageView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_icon_redl")));
-        rightRedDot = ((ImageView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_icon_redr")));
+                .inflate(ResourceHelper.getLayoutId("com_tencent_ysdk_icon_icon_view"), this);
+        iconLayout = findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_icon_layout"));
+        iconImage = ((ImageView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_icon")));
+        leftRedDot = ((ImageView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_icon_redl")));
+        rightRedDot = ((ImageView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_icon_redr")));
 
         iconImage.setOnClickListener(this);
         iconWidth = iconLayout.getLayoutParams().width;
@@ -240,11 +240,11 @@ public class FloatingIconView
      */
     public int getWindowY() {
         if (layoutParams != null) {
-            LogUtil.debug("y:" + layoutParams.y);
+            Logger.debug("y:" + layoutParams.y);
             return layoutParams.y;
         }
         int i = DisplayUtil.dip2px(FrameworkContext.getInstance().getContext(), 92.0F);
-        LogUtil.debug("height:" + i);
+        Logger.debug("height:" + i);
         return i;
     }
 
@@ -268,7 +268,7 @@ public class FloatingIconView
         // Turning the state off makes refreshRedDot do nothing until it is enabled again.
         FloatingViewState.getInstance().setEnabled(false);
         playClickAnimation();
-        IconStatistics.reportEvent("YSDK_Icon_CLICK_ICON", 0, "onClick", null);
+        IconReporter.report("YSDK_Icon_CLICK_ICON", 0, "onClick", null);
     }
 
     /**

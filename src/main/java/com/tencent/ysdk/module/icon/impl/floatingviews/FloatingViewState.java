@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Process-wide holder for menu data shared by the float icon and the menu view; items is expected
- * to hold IconMenuItem elements.
+ * to hold BannerInfo elements.
  */
 public class FloatingViewState
 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.ui.DisplayUtil;
-import com.tencent.ysdk.libware.ui.res.ResourceUtil;
+import com.tencent.ysdk.libware.ui.res.ResourceHelper;
 
 /**
  * Item with icon, label and red dot taken from the inflated layout. initViews must run after
@@ -23,7 +23,7 @@ public class IconItemView extends RelativeLayout {
     public IconItemView(Context paramContext) {
         super(paramContext);
         LayoutInflater.from(paramContext)
-                .inflate(ResourceUtil.getLayoutId("com_tencent_ysdk_icon_item_view"), this);
+                .inflate(ResourceHelper.getLayoutId("com_tencent_ysdk_icon_item_view"), this);
         initViews();
         // Wrap content in both directions with a 26 dp left margin. These are LinearLayout params,
         // so the parent is expected to be a LinearLayout.
@@ -35,9 +35,9 @@ public class IconItemView extends RelativeLayout {
     }
 
     private void initViews() {
-        icon = ((ImageView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_item_icon")));
-        word = ((TextView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_item_word")));
-        redDot = ((ImageView) findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_item_red")));
+        icon = ((ImageView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_item_icon")));
+        word = ((TextView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_item_word")));
+        redDot = ((ImageView) findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_item_red")));
     }
 
 

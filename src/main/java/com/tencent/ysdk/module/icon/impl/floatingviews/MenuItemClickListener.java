@@ -3,7 +3,7 @@ package com.tencent.ysdk.module.icon.impl.floatingviews;
 import android.view.View;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
-import com.tencent.ysdk.libware.util.UrlUtils;
+import com.tencent.ysdk.libware.util.UrlUtil;
 import com.tencent.ysdk.module.icon.impl.IconManager;
 
 import java.util.HashMap;
@@ -12,10 +12,10 @@ import java.util.Map;
 class MenuItemClickListener
   implements View.OnClickListener
 {
-  final IconMenuItem item;
+  final BannerInfo item;
   final FloatMenuView menu;
 
-  MenuItemClickListener(FloatMenuView menu, IconMenuItem item)
+  MenuItemClickListener(FloatMenuView menu, BannerInfo item)
   {
     this.menu = menu;
     this.item = item;
@@ -28,12 +28,12 @@ class MenuItemClickListener
    * back only when no web page was loaded.
    */
   public void onClick(View view) {
-    this.item.setRedDot(false);
-    String starUrl = UrlUtils.appendParam(this.item.getUrl(), new StringBuilder().append("uniq_id=").append(this.item.getUniqId()).toString());
+    this.item.setNew(false);
+    String starUrl = UrlUtil.appendParam(this.item.getJmpUrl(), new StringBuilder().append("uniq_id=").append(this.item.getUniqId()).toString());
     boolean loadWeb = IconManager.getInstance().openWebPage(starUrl);
     this.menu.hideMenu(!loadWeb);
     Map paraMap = new HashMap();
-    paraMap.put("iconName", this.item.getName());
+    paraMap.put("iconName", this.item.getTitle());
     paraMap.put("loadH5", String.valueOf(loadWeb));
     com.tencent.ysdk.module.icon.impl.IconReporter.report("YSDK_Icon_ITEM_ONCLICK", 0, "click", paraMap);
   }

@@ -2,7 +2,7 @@ package com.tencent.ysdk.module.icon.impl.floatingviews;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.verification.YSDKSupportVersion;
-import com.tencent.ysdk.libware.file.LogUtil;
+import com.tencent.ysdk.libware.file.Logger;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class PopupInfo {
             delay = paramJSONObject.getInt("delay");
             popupId = paramJSONObject.getInt("id");
         } catch (Exception localException) {
-            LogUtil.error(localException.getStackTrace().toString());
+            Logger.logError(localException.getStackTrace().toString());
             localException.printStackTrace();
         }
         // references the hotfix class

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.ui.DisplayUtil;
 import com.tencent.ysdk.libware.ui.animation.Rotate3dAnimation;
-import com.tencent.ysdk.libware.ui.res.ResourceUtil;
+import com.tencent.ysdk.libware.ui.res.ResourceHelper;
 
 /**
  * Result card that starts its entry animations on construction. If inflation fails, the child
@@ -40,7 +40,7 @@ public class SpeedUpResultView extends RelativeLayout {
         super(context);
         try {
             LayoutInflater.from(context)
-                    .inflate(ResourceUtil.getLayoutId("com_tencent_ysdk_icon_window_result_layout"), this);
+                    .inflate(ResourceHelper.getLayoutId("com_tencent_ysdk_icon_window_result_layout"), this);
         } catch (Throwable e) {
             inflated = false;
             // references the hotfix class
@@ -53,11 +53,11 @@ public class SpeedUpResultView extends RelativeLayout {
         size = DisplayUtil.dip2px(getContext(), 100.0F);
 
 
-        content = findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_content"));
-        memFreeTips = ((TextView)findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_tv_mem_free_tips")));
-        speedUpTips = ((TextView)findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_tv_speedup_tips")));
-        flashLine = findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_flash_line"));
-        rocket = ((ImageView)findViewById(ResourceUtil.getId("com_tencent_ysdk_icon_iv_rocket")));
+        content = findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_content"));
+        memFreeTips = ((TextView)findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_tv_mem_free_tips")));
+        speedUpTips = ((TextView)findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_tv_speedup_tips")));
+        flashLine = findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_flash_line"));
+        rocket = ((ImageView)findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_iv_rocket")));
 
         startEntryAnimations();
         // references the hotfix class
