@@ -240,7 +240,7 @@ public class IconModuleTest {
         ForegroundColorSpan span = tips.getSpans(0, tips.length(), ForegroundColorSpan.class)[0];
         assertEquals(tips.toString().indexOf("内"), tips.getSpanEnd(span));
         assertEquals(activity.getResources().getColor(R.color.floating_winddow_result_text_color_highlight), span.getForegroundColor());
-        idle(clicked + 2900 - SystemClock.uptimeMillis());
+        idle(Math.max(0, clicked + 2900 - SystemClock.uptimeMillis()));
         assertNotNull(window(SpeedUpResultView.class));
         idle(1500);
         assertNull(window(SpeedUpResultView.class));
