@@ -107,10 +107,12 @@ public final class a {
     }
 
     private void skipToStructEnd() {
+        int fieldType;
         do {
             readHead(in);
-            skipField(type);
-        } while (type != b.STRUCT_END);
+            fieldType = type;
+            skipField(fieldType);
+        } while (fieldType != b.STRUCT_END);
     }
 
     public byte a(byte d, int tag, boolean required) {

@@ -186,5 +186,12 @@ public class JceStreamTest {
             fail("tag 5 is a number");
         } catch (IllegalStateException expected) {
         }
+        com.tencent.beacon.b.e.e nested = new com.tencent.beacon.b.e.e();
+        nested.a = list(fill(new com.tencent.beacon.b.e.c()));
+        nested.b = list(fill(new com.tencent.beacon.b.e.b()));
+        out = new b();
+        out.a(nested, 0);
+        out.a("after", 1);
+        assertEquals("after", new a(out.a()).b(1, true));
     }
 }
