@@ -3,9 +3,12 @@ package com.tencent.ysdk.module.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,13 +56,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconModuleTest {
 
-    private static final String SERVER = "http://127.0.0.1:18765";
+    private String server;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -72,13 +76,15 @@ public class IconModuleTest {
 
     @Before
     public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("ysdk.server");
         File data = folder.newFile("settings.json");
         Files.copy(new File("stubs/avatar.png").toPath(), new File(data.getParentFile(), "rank.png").toPath());
-        JSONArray items = new JSONArray().put(item("福利", SERVER + "/fuli", "")).put(item("排行", SERVER + "/rank?a=1", SERVER + "/patch/rank.png"))
-                .put(item("宝券", SERVER + "/quan", "")).put(item("攻略", SERVER + "/guide", ""));
+        JSONArray items = new JSONArray().put(item("福利", server + "/fuli", "")).put(item("排行", server + "/rank?a=1", server + "/patch/rank.png"))
+                .put(item("宝券", server + "/quan", "")).put(item("攻略", server + "/guide", ""));
         JSONArray popups = new JSONArray().put(new JSONObject().put("title", "Sale").put("text", "Half price").put("show_timing", 1)
-                .put("push_button_text", "Go").put("push_button_url", SERVER + "/sale").put("delay", 0).put("id", 9));
-        JSONObject conf = new JSONObject().put("YSDK_ICON_MAX_NUM", "3").put("YSDK_ICON_MESSAGE_URL", SERVER + "/msg")
+                .put("push_button_text", "Go").put("push_button_url", server + "/sale").put("delay", 0).put("id", 9));
+        JSONObject conf = new JSONObject().put("YSDK_ICON_MAX_NUM", "3").put("YSDK_ICON_MESSAGE_URL", server + "/msg")
                 .put("YSDK_ICON_UNREAD_COUNT", "5").put("YSDK_ICON_ITEMS", items.toString()).put("YSDK_ICON_POPUPS", popups.toString());
         Files.write(data.toPath(), new JSONObject().put("appid", "1105000001").put("sdk_conf", conf)
                 .put("patch_info", new JSONArray()).toString().getBytes("UTF-8"));
@@ -252,9 +258,9 @@ public class IconModuleTest {
         ((LinearLayout) menu.findViewById(id("com_tencent_ysdk_icon_float_view_vertical_Item"))).getChildAt(1).performClick();
         View page = windowWith("com_tencent_ysdk_icon_webView");
         WebView web = page();
-        assertEquals(SERVER + "/rank?a=1&uniq_id=u-排行", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server + "/rank?a=1&uniq_id=u-排行", shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", SERVER + "/rank");
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", server + "/rank");
         ErrorPageView error = page.findViewById(id("com_tencent_ysdk_icon_errorpage"));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, web.getVisibility());
@@ -262,28 +268,41 @@ public class IconModuleTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        page.findViewById(id("com_tencent_ysdk_icon_h5_xx")).performClick();
+        assertNull(window(FloatingIconView.class));
+        TextView close = page.findViewById(id("com_tencent_ysdk_icon_h5_xx"));
+        assertEquals("关闭", close.getText().toString());
+        close.performClick();
         assertNull(windowWith("com_tencent_ysdk_icon_webView"));
+        assertNotNull(window(FloatingIconView.class));
 
         idle(500);
         openMenu().findViewById(id("com_tencent_ysdk_icon_xiaoxi_item")).performClick();
-        assertEquals(SERVER + "/msg", shadowOf(page()).getLastLoadedUrl());
+        assertEquals(server + "/msg", shadowOf(page()).getLastLoadedUrl());
+        YSDKManager.doDismissSprite();
+        idle(0);
+        windowWith("com_tencent_ysdk_icon_webView").findViewById(id("com_tencent_ysdk_icon_h5_xx")).performClick();
+        assertNull(window(FloatingIconView.class));
     }
 
     @Test
     public void thePopUpOfTheSceneShowsAndOpensItsPage() {
-        YSDKManager.doShowSprite();
         IconApi.getInstance().showPopView(IconApi.ALERT_SCENE_EXIST);
         assertNull(windowWith("com_tencent_ysdk_icon_forcepop_title"));
         IconApi.getInstance().showPopView(IconApi.ALERT_SCENE_INIT);
         View pop = windowWith("com_tencent_ysdk_icon_forcepop_title");
+        assertSame(activity, pop.getContext());
         assertEquals("Sale", ((TextView) pop.findViewById(id("com_tencent_ysdk_icon_forcepop_title"))).getText().toString());
         assertEquals("Half price", ((TextView) pop.findViewById(id("com_tencent_ysdk_icon_forcepop_content"))).getText().toString());
         TextView button = pop.findViewById(id("com_tencent_ysdk_icon_forcepop_button"));
         assertEquals("Go", button.getText().toString());
         button.performClick();
         assertNull(windowWith("com_tencent_ysdk_icon_forcepop_title"));
-        assertEquals(SERVER + "/sale", shadowOf(page()).getLastLoadedUrl());
+        assertEquals(server + "/sale", shadowOf(page()).getLastLoadedUrl());
+        IconApi.getInstance().showPopView(IconApi.ALERT_SCENE_INIT);
+        TextView close = windowWith("com_tencent_ysdk_icon_forcepop_title").findViewById(id("com_tencent_ysdk_icon_forcepop_xx"));
+        assertEquals("关闭", close.getText().toString());
+        close.performClick();
+        assertNull(windowWith("com_tencent_ysdk_icon_forcepop_title"));
     }
 
     @Test

@@ -85,15 +85,20 @@ public class IconManager implements IconModule {
         return list;
     }
 
-    /** Takes the menu data from the cloud settings and shows the icon over the current activity. */
-    @Override
-    public void loadIcon() {
+    /** Moves the windows to the activity the start handed the framework. */
+    private void attach() {
         Activity current = FrameworkContext.getInstance().getCurrentContext();
         if (current != activity) {
             onDestroy();
             activity = current;
             windowManager = activity.getWindowManager();
         }
+    }
+
+    /** Takes the menu data from the cloud settings and shows the icon over the current activity. */
+    @Override
+    public void loadIcon() {
+        attach();
         FloatingViewState state = FloatingViewState.getInstance();
         state.setIconName(Config.readConfig("YSDK_ICON_MESSAGE_URL", ""));
         state.setUnreadCount(Config.readConfig("YSDK_ICON_UNREAD_COUNT", 0));
@@ -205,6 +210,7 @@ public class IconManager implements IconModule {
             @Override
             public void onClick(View v) {
                 removeWindow(page);
+                showFloatIcon();
             }
         });
         webView.loadUrl(url);
@@ -216,6 +222,7 @@ public class IconManager implements IconModule {
     /** Shows the first pop-up of the cloud settings whose show timing is this scene. */
     @Override
     public void showPopView(int scene) {
+        attach();
         for (Object item : readList("YSDK_ICON_POPUPS", true)) {
             final PopupInfo popup = (PopupInfo) item;
             if (popup.getShowTiming() != scene) {
