@@ -134,6 +134,8 @@ public class AsyncFileLogger extends AbstractLogger implements Handler.Callback 
 			// Opens in append mode so earlier entries in the same file are kept.
 			writer = new FileWriter(logFile, true);
 		} catch (IOException e) {
+			// Drops the closed writer, so the next call tries to open the file again.
+			writer = null;
 			return null;
 		}
 		return writer;
@@ -183,7 +185,10 @@ public class AsyncFileLogger extends AbstractLogger implements Handler.Callback 
 	}
 
 	protected void append(String entry) {
-		this.activeBuffer.add(entry);
+		// Locked like the swap, so an entry never lands in a buffer that is being drained.
+		synchronized (this) {
+			this.activeBuffer.add(entry);
+		}
 		// A flush is requested only once the buffered length reaches the configured size; smaller
 		// amounts wait for a later write or close.
 		if (this.activeBuffer.getLength() >= getConfig().getBufferSize()) {
@@ -192,12 +197,17 @@ public class AsyncFileLogger extends AbstractLogger implements Handler.Callback 
 	}
 
 	/**
-	 * Closes the writer right away on the caller's thread, so a flush still queued on the worker
-	 * finds it closed.
+	 * Closes the writer on the worker thread once the flushes queued before it have run, then lets
+	 * the worker end.
 	 */
 	public void shutdown() {
-		closeWriter();
-		workerThread.quit();
+		this.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				closeWriter();
+			}
+		});
+		workerThread.quitSafely();
 	}
 
 	public LogConfig getConfig() {

@@ -19,7 +19,7 @@ public class OpenSdkLog {
 	 * Log configuration settings
 	 */
 	protected final static LogConfig config;
-	public static OpenSdkLog instance = null;
+	public static volatile OpenSdkLog instance = null;
 	protected AsyncFileLogger fileLogger;
 	private static boolean versionLogPending;
 
@@ -30,8 +30,7 @@ public class OpenSdkLog {
 	}
 
 	/**
-	 * Double-checked creation; instance is not volatile, so this relies on the lock for the slow
-	 * path.
+	 * Double-checked creation; instance is volatile, so no thread sees a partly built logger.
 	 */
 	public static OpenSdkLog getInstance() {
 		if (instance == null) {
@@ -140,8 +139,7 @@ public class OpenSdkLog {
 
 	protected void close() {
 		if (fileLogger != null) {
-			// The flush is only queued; shutdown follows at once, so queued entries may not reach
-			// the file.
+			// The flush is queued, and shutdown lets it run before the writer is closed.
 			fileLogger.scheduleFlush();
 			fileLogger.shutdown();
 			fileLogger = null;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import com.tencent.open.utils.Global;
@@ -16,6 +18,7 @@ import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +49,8 @@ public class OpenSdkLogTest {
         for (int i = 0; i < 200; i++) {
             OpenSdkLog.info("Tower", "filler line " + i);
         }
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getName().equals(LogConstants.THREAD_NAME)) {
-                shadowOf(((android.os.HandlerThread) thread).getLooper()).idle();
-            }
+        for (Thread thread : workers()) {
+            shadowOf(((HandlerThread) thread).getLooper()).idle();
         }
         List<String> lines = Files.readAllLines(file.toPath());
         String pattern = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} \\[[^\\]]+\\]";
@@ -57,6 +58,40 @@ public class OpenSdkLogTest {
         assertTrue(lines.get(1), lines.get(1).matches("I/" + pattern + "\\[Tower\\] info line"));
         assertTrue(lines.get(2), lines.get(2).startsWith("W/"));
         assertFalse(lines.toString().contains("verbose line"));
+
+        // Lines short of the flush size reach the file when the logger is released while its
+        // worker is still busy.
+        OpenSdkLog.info("Tower", "last line");
+        final CountDownLatch busy = new CountDownLatch(1);
+        List<Thread> workers = workers();
+        for (Thread thread : workers) {
+            new Handler(((HandlerThread) thread).getLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            });
+        }
+        OpenSdkLog.release();
+        busy.countDown();
+        for (Thread thread : workers) {
+            thread.join(5000);
+        }
+        lines = Files.readAllLines(file.toPath());
+        assertTrue(lines.get(lines.size() - 1), lines.get(lines.size() - 1).endsWith("[Tower] last line"));
+    }
+
+    private static List<Thread> workers() {
+        List<Thread> workers = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().equals(LogConstants.THREAD_NAME)) {
+                workers.add(thread);
+            }
+        }
+        return workers;
     }
 
     @Test
