@@ -13,8 +13,8 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 
 /**
  * Stand-in for the sign-in and billing service. Sign-in goes to the UserApi stand-in. recharge
- * never takes money: it answers that the payment was cancelled, unless a test has called
- * setPaymentsSucceed(true).
+ * never takes money: it refuses a coin count that is not a whole number, and otherwise answers
+ * that the payment was cancelled, unless a test has called setPaymentsSucceed(true).
  */
 public class YSDKApi {
 
@@ -50,7 +50,11 @@ public class YSDKApi {
     public static void recharge(String zoneId, String saveValue, boolean isCanChange, byte[] appResData,
             final String ysdkExt, final PayListener listener) {
         final PayRet ret = new PayRet();
-        if (paymentsSucceed) {
+        if (!saveValue.matches("\\d+")) {
+            // the service counts game coins in whole numbers and refuses anything else
+            ret.ret = 1;
+            ret.flag = -1;
+        } else if (paymentsSucceed) {
             ret.payState = 0;
             ret.ysdkExtInfo = ysdkExt;
         } else {

@@ -19,6 +19,7 @@ import dxhy.galoshes.tower.ysdk.impl.YSDKManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ public class BridgeTest {
 
     private Activity activity;
 
+    private Locale locale;
+
     @Before
     public void setUp() throws Exception {
         Field processor = YSDKManager.class.getDeclaredField("sdkProcessor");
@@ -42,6 +45,7 @@ public class BridgeTest {
         processor.set(null, null);
         YSDKApi.logout();
         YSDKApi.setPaymentsSucceed(false);
+        locale = Locale.getDefault();
         activity = Host.start();
         ShadowLog.clear();
     }
@@ -49,6 +53,7 @@ public class BridgeTest {
     @After
     public void tearDown() {
         YSDKApi.setPaymentsSucceed(false);
+        Locale.setDefault(locale);
     }
 
     /** The scripts the bridge handed to the engine since the last call. */
@@ -103,6 +108,8 @@ public class BridgeTest {
 
     @Test
     public void loginQueryAndLogout() {
+        // Results carry ASCII digits whatever digits the device's language writes.
+        Locale.setDefault(new Locale("ar"));
         YSDKManager.doSdkInit(PROCESSOR);
         scripts();
         YSDKManager.doLoginQuery();

@@ -218,7 +218,7 @@ public class YSDKManager {
                     // content is inserted unquoted as a JSON value, so callers must pass valid
                     // JSON text such as "\"\"" or an object. For example, type 1, code 10 and
                     // content "\"\"" give {"type":1, "code":10, "content": ""}.
-                    String ct = String.format(Locale.getDefault(),
+                    String ct = String.format(Locale.US,
                             "{\"type\":%d, \"code\":%d, \"content\": %s}", type, code, content);
                     String str = null;
                     // Pay results go to the pay manager's callback, while init and login-query
@@ -248,7 +248,7 @@ public class YSDKManager {
 
                     // Built the same way as in onSuccess, so JavaScript tells success from failure
                     // only by the code value.
-                    String ct = String.format(Locale.getDefault(),
+                    String ct = String.format(Locale.US,
                             "{\"type\":%d, \"code\":%d, \"content\": %s}", type, code, content);
                     String str = null;
                     if (ActionType.TYPE_PAY == type) {

@@ -20,6 +20,7 @@ import dxhy.galoshes.tower.R;
 import dxhy.galoshes.tower.ysdk.util.Util;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 
 import org.json.JSONObject;
 
@@ -181,7 +182,7 @@ public class YSDKSdkProcessor implements ISdkProcessor {
             Util.toast(activity, "success call recharge amount:" + payProduct.getAmount());
             // ysdkExt has the form serverId|productCode, for example 5|abc.
             String ysdkExt = new StringBuilder(String.valueOf(payProduct.getUserInfo().getServerId())).append("|").append(payProduct.getProductCode()).toString();
-            String balance = new StringBuilder(String.valueOf(payProduct.getAmount())).toString();
+            String balance = BigDecimal.valueOf(payProduct.getAmount()).stripTrailingZeros().toPlainString();
             //购买游戏币
             YSDKApi.recharge("1", balance, false, appResData, ysdkExt, new YSDKCallback());
         } else {
