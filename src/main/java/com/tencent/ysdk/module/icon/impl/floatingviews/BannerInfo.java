@@ -27,7 +27,7 @@ public class BannerInfo {
                 title = paramJSONObject.getString("title");
                 uniqId = paramJSONObject.getString("uniq_id");
             } catch (Exception localException) {
-                Logger.logError(localException.getStackTrace().toString());
+                Logger.logError(localException.toString());
                 localException.printStackTrace();
             }
         } else {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class BitmapLoadTask
@@ -26,8 +27,8 @@ class BitmapLoadTask
      */
     @Override
     public void run() {
-        try {
-            Bitmap localBitmap = BitmapFactory.decodeStream(new URL(item.picUrl).openStream());
+        try (InputStream in = new URL(item.picUrl).openStream()) {
+            Bitmap localBitmap = BitmapFactory.decodeStream(in);
             if (localBitmap != null) {
                 item.bitmap = localBitmap;
                 view.post(new BitmapSetTask(this));

@@ -285,6 +285,7 @@ public class FloatingIconView
         switch (paramMotionEvent.getAction()) {
             case 0: // ACTION_DOWN
                 iconImage.startAnimation(rotateAnimation);
+                animationRunning = true;
                 downX = paramMotionEvent.getX();
                 downY = paramMotionEvent.getY();
                 downRawX = paramMotionEvent.getRawX();

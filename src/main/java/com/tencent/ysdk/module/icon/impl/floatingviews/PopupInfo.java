@@ -30,7 +30,7 @@ public class PopupInfo {
             delay = paramJSONObject.getInt("delay");
             popupId = paramJSONObject.getInt("id");
         } catch (Exception localException) {
-            Logger.logError(localException.getStackTrace().toString());
+            Logger.logError(localException.toString());
             localException.printStackTrace();
         }
         // references the hotfix class
