@@ -29,8 +29,9 @@ public class StringPairParser extends BasePacket {
         this.type = util.buf_to_int8(this.buffer, start);
         int namePos = nameLengthPos + 2;
         int nameLength = util.buf_to_int16(this.buffer, nameLengthPos);
-        // Positions are made relative to this.offset here so they compare with bodyLength.
-        if ((namePos - this.offset) + nameLength > this.bodyLength) {
+        // Positions are made relative to this.offset here so they compare with bodyLength; the
+        // name must leave room for the two-byte value length.
+        if ((namePos - this.offset) + nameLength + 2 > this.bodyLength) {
             return false;
         }
         this.nameBytes = new byte[nameLength];
