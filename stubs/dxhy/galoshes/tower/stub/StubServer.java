@@ -176,10 +176,10 @@ public class StubServer {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             try {
-                com.tencent.beacon.e.a in = new com.tencent.beacon.e.a(readAll(exchange.getRequestBody()));
-                List names = (List) in.a(new ArrayList(Collections.singletonList("")), 0, true);
-                in.a(new ArrayList(Collections.singletonList(0L)), 1, true);
-                List params = (List) in.a(new ArrayList(Collections.singletonList(
+                com.tencent.beacon.e.JceInputStream in = new com.tencent.beacon.e.JceInputStream(readAll(exchange.getRequestBody()));
+                List names = (List) in.read(new ArrayList(Collections.singletonList("")), 0, true);
+                in.read(new ArrayList(Collections.singletonList(0L)), 1, true);
+                List params = (List) in.read(new ArrayList(Collections.singletonList(
                         new HashMap(Collections.singletonMap("", "")))), 2, true);
                 for (int i = 0; i < names.size(); i++) {
                     Event event = new Event((String) names.get(i), (Map<String, String>) params.get(i));

@@ -71,11 +71,11 @@ public final class l {
                 }
                 params.add(values);
             }
-            com.tencent.beacon.e.b out = new com.tencent.beacon.e.b();
-            out.a(names, 0);
-            out.a(times, 1);
-            out.a(params, 2);
-            data = out.a();
+            com.tencent.beacon.e.JceOutputStream out = new com.tencent.beacon.e.JceOutputStream();
+            out.write(names, 0);
+            out.write(times, 1);
+            out.write(params, 2);
+            data = out.toByteArray();
         }
 
         public byte[] a() {

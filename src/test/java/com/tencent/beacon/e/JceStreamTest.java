@@ -17,14 +17,14 @@ import org.junit.Test;
 
 public class JceStreamTest {
 
-    static byte[] bytes(c record) {
-        b out = new b();
-        record.a(out);
-        return out.a();
+    static byte[] bytes(JceRecord record) {
+        JceOutputStream out = new JceOutputStream();
+        record.writeTo(out);
+        return out.toByteArray();
     }
 
     /** Sets every plain field to a value that differs from its default. */
-    static <T extends c> T fill(T record) throws Exception {
+    static <T extends JceRecord> T fill(T record) throws Exception {
         int n = 0;
         for (Field field : record.getClass().getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
@@ -55,12 +55,12 @@ public class JceStreamTest {
     }
 
     /** Reads what the record wrote into a new one, checks every field came back, and returns it. */
-    static <T extends c> T roundTrip(T record) throws Exception {
+    static <T extends JceRecord> T roundTrip(T record) throws Exception {
         return roundTrip(record, (T) record.getClass().getDeclaredConstructor().newInstance());
     }
 
-    static <T extends c> T roundTrip(T record, T copy) throws Exception {
-        copy.a(new a(bytes(record)));
+    static <T extends JceRecord> T roundTrip(T record, T copy) throws Exception {
+        copy.readFrom(new JceInputStream(bytes(record)));
         for (Field field : record.getClass().getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
                 continue;
@@ -70,7 +70,7 @@ public class JceStreamTest {
             Object actual = field.get(copy);
             if (expected instanceof byte[]) {
                 assertArrayEquals((byte[]) expected, (byte[]) actual);
-            } else if (expected instanceof Collection || expected instanceof c) {
+            } else if (expected instanceof Collection || expected instanceof JceRecord) {
                 assertNotNull(field.getName(), actual);
             } else {
                 assertEquals(field.getName(), expected, actual);
@@ -121,22 +121,22 @@ public class JceStreamTest {
 
     @Test
     public void absentOptionalTagKeepsItsDefaultAndAbsentRequiredTagFails() {
-        b out = new b();
+        JceOutputStream out = new JceOutputStream();
         for (int tag = 0; tag < 3; tag++) {
-            out.a("s", tag);
+            out.write("s", tag);
         }
         for (int tag = 3; tag < 8; tag++) {
-            out.a(1L, tag);
+            out.write(1L, tag);
         }
-        byte[] lacksTag10 = out.a();
-        out.a(2L, 10);
+        byte[] lacksTag10 = out.toByteArray();
+        out.write(2L, 10);
         com.tencent.beacon.b.d.d record = new com.tencent.beacon.b.d.d();
         record.m = 9;
-        record.a(new a(out.a()));
+        record.readFrom(new JceInputStream(out.toByteArray()));
         assertEquals(9, record.m);
         assertEquals(2L, record.j);
         try {
-            new com.tencent.beacon.b.d.d().a(new a(lacksTag10));
+            new com.tencent.beacon.b.d.d().readFrom(new JceInputStream(lacksTag10));
             fail("tag 10 is required");
         } catch (IllegalStateException expected) {
         }
@@ -147,10 +147,10 @@ public class JceStreamTest {
         long[] values = {0, 127, -128, 128, -129, 32767, 32768, Integer.MIN_VALUE, 1L + Integer.MAX_VALUE, Long.MIN_VALUE};
         int[] sizes = {1, 2, 2, 3, 3, 3, 5, 5, 9, 9};
         for (int i = 0; i < values.length; i++) {
-            b out = new b();
-            out.a(values[i], 0);
-            assertEquals(String.valueOf(values[i]), sizes[i], out.a().length);
-            assertEquals(values[i], new a(out.a()).a(0L, 0, true));
+            JceOutputStream out = new JceOutputStream();
+            out.write(values[i], 0);
+            assertEquals(String.valueOf(values[i]), sizes[i], out.toByteArray().length);
+            assertEquals(values[i], new JceInputStream(out.toByteArray()).read(0L, 0, true));
         }
     }
 
@@ -158,40 +158,40 @@ public class JceStreamTest {
     public void longStringsAndHighTags() {
         char[] text = new char[300];
         Arrays.fill(text, 'x');
-        b out = new b();
-        out.a(new String(text), 3);
-        out.a(7, 15);
-        out.a("far", 200);
-        byte[] data = out.a();
+        JceOutputStream out = new JceOutputStream();
+        out.write(new String(text), 3);
+        out.write(7, 15);
+        out.write("far", 200);
+        byte[] data = out.toByteArray();
         assertEquals(1 + 4 + 300 + 2 + 1 + 2 + 1 + 3, data.length);
-        a in = new a(data);
-        assertEquals(new String(text), in.b(3, true));
-        assertEquals(7, in.a(0, 15, true));
-        assertEquals("far", new a(data).b(200, true));
+        JceInputStream in = new JceInputStream(data);
+        assertEquals(new String(text), in.readString(3, true));
+        assertEquals(7, in.read(0, 15, true));
+        assertEquals("far", new JceInputStream(data).readString(200, true));
     }
 
     @Test
     public void unknownFieldsAreSkippedAndMismatchedTypesFail() throws Exception {
-        b out = new b();
-        out.a("s", 0);
-        out.a(new byte[] {1, 2}, 1);
-        out.a(list(fill(new com.tencent.beacon.b.e.c())), 2);
-        out.a(new HashMap(java.util.Collections.singletonMap("k", "v")), 3);
-        out.a(fill(new com.tencent.beacon.b.e.f()), 4);
-        out.a(Long.MAX_VALUE, 5);
-        out.a(true, 6);
-        assertEquals(true, new a(out.a()).a(6, true));
+        JceOutputStream out = new JceOutputStream();
+        out.write("s", 0);
+        out.write(new byte[] {1, 2}, 1);
+        out.write(list(fill(new com.tencent.beacon.b.e.c())), 2);
+        out.write(new HashMap(java.util.Collections.singletonMap("k", "v")), 3);
+        out.write(fill(new com.tencent.beacon.b.e.f()), 4);
+        out.write(Long.MAX_VALUE, 5);
+        out.write(true, 6);
+        assertEquals(true, new JceInputStream(out.toByteArray()).readBoolean(6, true));
         try {
-            new a(out.a()).b(5, true);
+            new JceInputStream(out.toByteArray()).readString(5, true);
             fail("tag 5 is a number");
         } catch (IllegalStateException expected) {
         }
         com.tencent.beacon.b.e.e nested = new com.tencent.beacon.b.e.e();
         nested.a = list(fill(new com.tencent.beacon.b.e.c()));
         nested.b = list(fill(new com.tencent.beacon.b.e.b()));
-        out = new b();
-        out.a(nested, 0);
-        out.a("after", 1);
-        assertEquals("after", new a(out.a()).b(1, true));
+        out = new JceOutputStream();
+        out.write(nested, 0);
+        out.write("after", 1);
+        assertEquals("after", new JceInputStream(out.toByteArray()).readString(1, true));
     }
 }

@@ -1,14 +1,14 @@
 package com.tencent.beacon.b.c;
 
-import com.tencent.beacon.e.b;
-import com.tencent.beacon.e.c;
+import com.tencent.beacon.e.JceOutputStream;
+import com.tencent.beacon.e.JceRecord;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
 /**
  * Serializable record with tags 0 through 18; every field is optional on read, so a stream missing
  * a tag leaves whatever the reader returns for it.
  */
-public final class a extends c implements Cloneable {
+public final class a extends JceRecord implements Cloneable {
     public String a = "";
     public String b = "";
     public String c = "";
@@ -35,91 +35,91 @@ public final class a extends c implements Cloneable {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
         // Strings are read with the required flag false, so absent tags do not fail the read.
-        this.a = jceInputStream.b(0, false);
-        this.b = jceInputStream.b(1, false);
-        this.c = jceInputStream.b(2, false);
-        this.d = jceInputStream.b(3, false);
-        this.e = jceInputStream.b(4, false);
-        this.f = jceInputStream.b(5, false);
-        this.g = jceInputStream.b(6, false);
-        this.h = jceInputStream.b(7, false);
-        this.i = jceInputStream.b(8, false);
+        this.a = jceInputStream.readString(0, false);
+        this.b = jceInputStream.readString(1, false);
+        this.c = jceInputStream.readString(2, false);
+        this.d = jceInputStream.readString(3, false);
+        this.e = jceInputStream.readString(4, false);
+        this.f = jceInputStream.readString(5, false);
+        this.g = jceInputStream.readString(6, false);
+        this.h = jceInputStream.readString(7, false);
+        this.i = jceInputStream.readString(8, false);
         boolean previousJ = this.j;
-        this.j = jceInputStream.a(9, false);
+        this.j = jceInputStream.readBoolean(9, false);
         // The current value of t is passed as the fallback used when tag 10 is absent.
-        this.t = jceInputStream.a(this.t, 10, false);
-        this.l = jceInputStream.b(11, false);
-        this.m = jceInputStream.b(12, false);
-        this.n = jceInputStream.b(13, false);
-        this.o = jceInputStream.b(14, false);
-        this.p = jceInputStream.b(15, false);
-        this.q = jceInputStream.b(16, false);
-        this.r = jceInputStream.b(17, false);
-        this.s = jceInputStream.b(18, false);
+        this.t = jceInputStream.read(this.t, 10, false);
+        this.l = jceInputStream.readString(11, false);
+        this.m = jceInputStream.readString(12, false);
+        this.n = jceInputStream.readString(13, false);
+        this.o = jceInputStream.readString(14, false);
+        this.p = jceInputStream.readString(15, false);
+        this.q = jceInputStream.readString(16, false);
+        this.r = jceInputStream.readString(17, false);
+        this.s = jceInputStream.readString(18, false);
     }
 
     @Override
-    public final void a(b jceOutputStream) {
+    public final void writeTo(JceOutputStream jceOutputStream) {
         if (this.a != null) {
-            jceOutputStream.a(this.a, 0);
+            jceOutputStream.write(this.a, 0);
         }
         if (this.b != null) {
-            jceOutputStream.a(this.b, 1);
+            jceOutputStream.write(this.b, 1);
         }
         if (this.c != null) {
-            jceOutputStream.a(this.c, 2);
+            jceOutputStream.write(this.c, 2);
         }
         if (this.d != null) {
-            jceOutputStream.a(this.d, 3);
+            jceOutputStream.write(this.d, 3);
         }
         if (this.e != null) {
-            jceOutputStream.a(this.e, 4);
+            jceOutputStream.write(this.e, 4);
         }
         if (this.f != null) {
-            jceOutputStream.a(this.f, 5);
+            jceOutputStream.write(this.f, 5);
         }
         if (this.g != null) {
-            jceOutputStream.a(this.g, 6);
+            jceOutputStream.write(this.g, 6);
         }
         if (this.h != null) {
-            jceOutputStream.a(this.h, 7);
+            jceOutputStream.write(this.h, 7);
         }
         if (this.i != null) {
-            jceOutputStream.a(this.i, 8);
+            jceOutputStream.write(this.i, 8);
         }
         // Boolean j is written unconditionally, unlike the null-guarded strings.
-        jceOutputStream.a(this.j, 9);
+        jceOutputStream.write(this.j, 9);
         // tag 10 is only written when k is false
         if (!this.k) {
-            jceOutputStream.a(this.t, 10);
+            jceOutputStream.write(this.t, 10);
         }
         // l starts as null, unlike the other strings, so tag 11 is skipped until it is set or
         // read.
         if (this.l != null) {
-            jceOutputStream.a(this.l, 11);
+            jceOutputStream.write(this.l, 11);
         }
         if (this.m != null) {
-            jceOutputStream.a(this.m, 12);
+            jceOutputStream.write(this.m, 12);
         }
         if (this.n != null) {
-            jceOutputStream.a(this.n, 13);
+            jceOutputStream.write(this.n, 13);
         }
         if (this.o != null) {
-            jceOutputStream.a(this.o, 14);
+            jceOutputStream.write(this.o, 14);
         }
         if (this.p != null) {
-            jceOutputStream.a(this.p, 15);
+            jceOutputStream.write(this.p, 15);
         }
         if (this.q != null) {
-            jceOutputStream.a(this.q, 16);
+            jceOutputStream.write(this.q, 16);
         }
         if (this.r != null) {
-            jceOutputStream.a(this.r, 17);
+            jceOutputStream.write(this.r, 17);
         }
         if (this.s != null) {
-            jceOutputStream.a(this.s, 18);
+            jceOutputStream.write(this.s, 18);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Container of three lists: tag 0 of b records, tag 1 of a records, optional tag 2 of d records.
  */
-public final class c extends com.tencent.beacon.e.c implements Cloneable {
+public final class c extends com.tencent.beacon.e.JceRecord implements Cloneable {
     public ArrayList a = null;
     public ArrayList b = null;
     public ArrayList c = null;
@@ -20,7 +20,7 @@ public final class c extends com.tencent.beacon.e.c implements Cloneable {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
         // each template list holds one sample element that tells the reader the element type
         if (d == null) {
             d = new ArrayList();
@@ -29,30 +29,30 @@ public final class c extends com.tencent.beacon.e.c implements Cloneable {
         }
 
         // Tags 0 and 1 are required, so both lists must be present in the stream.
-        this.a = (ArrayList) jceInputStream.a(d, 0, true);
+        this.a = (ArrayList) jceInputStream.read(d, 0, true);
         if (e == null) {
             e = new ArrayList();
             a element = new a();
             e.add(element);
         }
 
-        this.b = (ArrayList) jceInputStream.a(e, 1, true);
+        this.b = (ArrayList) jceInputStream.read(e, 1, true);
         if (f == null) {
             f = new ArrayList();
             d element = new d();
             f.add(element);
         }
 
-        this.c = (ArrayList) jceInputStream.a(f, 2, false);
+        this.c = (ArrayList) jceInputStream.read(f, 2, false);
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+    public final void writeTo(com.tencent.beacon.e.JceOutputStream jceOutputStream) {
         // Lists a and b are written unguarded, so they must be set before writing.
-        jceOutputStream.a(this.a, 0);
-        jceOutputStream.a(this.b, 1);
+        jceOutputStream.write(this.a, 0);
+        jceOutputStream.write(this.b, 1);
         if (this.c != null) {
-            jceOutputStream.a(this.c, 2);
+            jceOutputStream.write(this.c, 2);
         }
 
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Holds a required list of d records, a required int and string, and an optional string map.
  */
-public final class a extends com.tencent.beacon.e.c {
+public final class a extends com.tencent.beacon.e.JceRecord {
     public ArrayList a = null;
     public int b = 0;
     public String c = "";
@@ -22,7 +22,7 @@ public final class a extends com.tencent.beacon.e.c {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
         // template list with one sample element tells the reader the element type
         if (e == null) {
             e = new ArrayList();
@@ -30,9 +30,9 @@ public final class a extends com.tencent.beacon.e.c {
             e.add(element);
         }
 
-        this.a = (ArrayList) jceInputStream.a(e, 0, true);
-        this.b = jceInputStream.a(this.b, 1, true);
-        this.c = jceInputStream.b(2, true);
+        this.a = (ArrayList) jceInputStream.read(e, 0, true);
+        this.b = jceInputStream.read(this.b, 1, true);
+        this.c = jceInputStream.readString(2, true);
         // Sample entry with string key and value tells the reader the map's key and value types.
         if (f == null) {
             f = new HashMap();
@@ -41,17 +41,17 @@ public final class a extends com.tencent.beacon.e.c {
             f.put(key, value);
         }
 
-        this.d = (Map) jceInputStream.a(f, 3, false);
+        this.d = (Map) jceInputStream.read(f, 3, false);
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.b jceOutputStream) {
-        jceOutputStream.a(this.a, 0);
-        jceOutputStream.a(this.b, 1);
-        jceOutputStream.a(this.c, 2);
+    public final void writeTo(com.tencent.beacon.e.JceOutputStream jceOutputStream) {
+        jceOutputStream.write(this.a, 0);
+        jceOutputStream.write(this.b, 1);
+        jceOutputStream.write(this.c, 2);
         // The map is optional, so tag 3 is omitted while it is null.
         if (this.d != null) {
-            jceOutputStream.a(this.d, 3);
+            jceOutputStream.write(this.d, 3);
         }
 
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Record with required tags 0-3 and optional tags 4-6.
  */
-public final class d extends com.tencent.beacon.e.c {
+public final class d extends com.tencent.beacon.e.JceRecord {
     public byte a = 0;
     public byte b = 0;
     public String c = "";
@@ -27,10 +27,10 @@ public final class d extends com.tencent.beacon.e.c {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
-        this.a = jceInputStream.a(this.a, 0, true);
-        this.b = jceInputStream.a(this.b, 1, true);
-        this.c = jceInputStream.b(2, true);
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
+        this.a = jceInputStream.read(this.a, 0, true);
+        this.b = jceInputStream.read(this.b, 1, true);
+        this.c = jceInputStream.readString(2, true);
         // Sample string entry tells the reader the map's types; tag 3 is required.
         if (h == null) {
             h = new HashMap();
@@ -39,7 +39,7 @@ public final class d extends com.tencent.beacon.e.c {
             h.put(key, value);
         }
 
-        this.d = (Map) jceInputStream.a(h, 3, true);
+        this.d = (Map) jceInputStream.read(h, 3, true);
         // Sample string element marks tag 4 as a list of strings.
         if (i == null) {
             i = new ArrayList();
@@ -47,39 +47,39 @@ public final class d extends com.tencent.beacon.e.c {
             i.add(element);
         }
 
-        this.e = (ArrayList) jceInputStream.a(i, 4, false);
+        this.e = (ArrayList) jceInputStream.read(i, 4, false);
         // Template instance tells the reader to decode tag 5 as an e record.
         if (j == null) {
             j = new e();
         }
 
-        this.f = (e) jceInputStream.a(j, 5, false);
+        this.f = (e) jceInputStream.read(j, 5, false);
         if (k == null) {
             k = new ArrayList();
             String element = "";
             k.add(element);
         }
 
-        this.g = (ArrayList) jceInputStream.a(k, 6, false);
+        this.g = (ArrayList) jceInputStream.read(k, 6, false);
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.b jceOutputStream) {
-        jceOutputStream.a(this.a, 0);
-        jceOutputStream.a(this.b, 1);
-        jceOutputStream.a(this.c, 2);
+    public final void writeTo(com.tencent.beacon.e.JceOutputStream jceOutputStream) {
+        jceOutputStream.write(this.a, 0);
+        jceOutputStream.write(this.b, 1);
+        jceOutputStream.write(this.c, 2);
         // d is written unguarded because tag 3 is required on read.
-        jceOutputStream.a(this.d, 3);
+        jceOutputStream.write(this.d, 3);
         if (this.e != null) {
-            jceOutputStream.a(this.e, 4);
+            jceOutputStream.write(this.e, 4);
         }
 
         if (this.f != null) {
-            jceOutputStream.a(this.f, 5);
+            jceOutputStream.write(this.f, 5);
         }
 
         if (this.g != null) {
-            jceOutputStream.a(this.g, 6);
+            jceOutputStream.write(this.g, 6);
         }
 
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holds lists of c records at tag 0, b records at tag 1, and f records at optional tag 2.
  */
-public final class e extends com.tencent.beacon.e.c {
+public final class e extends com.tencent.beacon.e.JceRecord {
     public ArrayList a = null;
     public ArrayList b = null;
     public ArrayList c = null;
@@ -20,7 +20,7 @@ public final class e extends com.tencent.beacon.e.c {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
         // each template list holds one sample element that tells the reader the element type
         if (d == null) {
             d = new ArrayList();
@@ -29,30 +29,30 @@ public final class e extends com.tencent.beacon.e.c {
         }
 
         // Tags 0 and 1 are required; a stream missing either fails the read.
-        this.a = (ArrayList) jceInputStream.a(d, 0, true);
+        this.a = (ArrayList) jceInputStream.read(d, 0, true);
         if (e == null) {
             e = new ArrayList();
             b element = new b();
             e.add(element);
         }
 
-        this.b = (ArrayList) jceInputStream.a(e, 1, true);
+        this.b = (ArrayList) jceInputStream.read(e, 1, true);
         if (f == null) {
             f = new ArrayList();
             f element = new f();
             f.add(element);
         }
 
-        this.c = (ArrayList) jceInputStream.a(f, 2, false);
+        this.c = (ArrayList) jceInputStream.read(f, 2, false);
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+    public final void writeTo(com.tencent.beacon.e.JceOutputStream jceOutputStream) {
         // Lists a and b are written without null checks and must be set first.
-        jceOutputStream.a(this.a, 0);
-        jceOutputStream.a(this.b, 1);
+        jceOutputStream.write(this.a, 0);
+        jceOutputStream.write(this.b, 1);
         if (this.c != null) {
-            jceOutputStream.a(this.c, 2);
+            jceOutputStream.write(this.c, 2);
         }
 
     }

@@ -5,7 +5,7 @@ import com.tencent.ysdk.framework.hotfix.impl.Fix;
 /**
  * All four tags are required, so reading fails unless every field is present.
  */
-public final class f extends com.tencent.beacon.e.c {
+public final class f extends com.tencent.beacon.e.JceRecord {
     public String a = "";
     public int b = 0;
     public String c = "";
@@ -16,19 +16,19 @@ public final class f extends com.tencent.beacon.e.c {
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.a jceInputStream) {
-        this.a = jceInputStream.b(0, true);
-        this.b = jceInputStream.a(this.b, 1, true);
-        this.c = jceInputStream.b(2, true);
-        this.d = jceInputStream.b(3, true);
+    public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
+        this.a = jceInputStream.readString(0, true);
+        this.b = jceInputStream.read(this.b, 1, true);
+        this.c = jceInputStream.readString(2, true);
+        this.d = jceInputStream.readString(3, true);
     }
 
     @Override
-    public final void a(com.tencent.beacon.e.b jceOutputStream) {
+    public final void writeTo(com.tencent.beacon.e.JceOutputStream jceOutputStream) {
         // Strings a, c and d must be non-null when written.
-        jceOutputStream.a(this.a, 0);
-        jceOutputStream.a(this.b, 1);
-        jceOutputStream.a(this.c, 2);
-        jceOutputStream.a(this.d, 3);
+        jceOutputStream.write(this.a, 0);
+        jceOutputStream.write(this.b, 1);
+        jceOutputStream.write(this.c, 2);
+        jceOutputStream.write(this.d, 3);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * or 15 there and the tag in the next byte) followed by the value, big-endian. Integers take the
  * smallest size that holds them, with a type of their own for zero.
  */
-public final class b {
+public final class JceOutputStream {
     static final int BYTE = 0;
     static final int SHORT = 1;
     static final int INT = 2;
@@ -44,7 +44,7 @@ public final class b {
         }
     }
 
-    public void a(byte v, int tag) {
+    public void write(byte v, int tag) {
         if (v == 0) {
             head(ZERO, tag);
         } else {
@@ -53,14 +53,14 @@ public final class b {
         }
     }
 
-    public void a(boolean v, int tag) {
-        a((byte) (v ? 1 : 0), tag);
+    public void write(boolean v, int tag) {
+        write((byte) (v ? 1 : 0), tag);
     }
 
-    public void a(int v, int tag) {
+    public void write(int v, int tag) {
         try {
             if (v >= Byte.MIN_VALUE && v <= Byte.MAX_VALUE) {
-                a((byte) v, tag);
+                write((byte) v, tag);
             } else if (v >= Short.MIN_VALUE && v <= Short.MAX_VALUE) {
                 head(SHORT, tag);
                 out.writeShort(v);
@@ -73,9 +73,9 @@ public final class b {
         }
     }
 
-    public void a(long v, int tag) {
+    public void write(long v, int tag) {
         if (v >= Integer.MIN_VALUE && v <= Integer.MAX_VALUE) {
-            a((int) v, tag);
+            write((int) v, tag);
             return;
         }
         head(LONG, tag);
@@ -86,7 +86,7 @@ public final class b {
         }
     }
 
-    public void a(String v, int tag) {
+    public void write(String v, int tag) {
         byte[] data = v.getBytes(StandardCharsets.UTF_8);
         try {
             if (data.length <= 255) {
@@ -102,62 +102,62 @@ public final class b {
         }
     }
 
-    public void a(byte[] v, int tag) {
+    public void write(byte[] v, int tag) {
         head(SIMPLE_LIST, tag);
         head(BYTE, 0);
-        a(v.length, 0);
+        write(v.length, 0);
         bytes.write(v, 0, v.length);
     }
 
-    public void a(Collection v, int tag) {
+    public void write(Collection v, int tag) {
         head(LIST, tag);
-        a(v.size(), 0);
+        write(v.size(), 0);
         for (Object element : v) {
             writeObject(element, 0);
         }
     }
 
-    public void a(Map v, int tag) {
+    public void write(Map v, int tag) {
         head(MAP, tag);
-        a(v.size(), 0);
+        write(v.size(), 0);
         for (Object entry : v.entrySet()) {
             writeObject(((Map.Entry) entry).getKey(), 0);
             writeObject(((Map.Entry) entry).getValue(), 1);
         }
     }
 
-    public void a(c v, int tag) {
+    public void write(JceRecord v, int tag) {
         head(STRUCT_BEGIN, tag);
-        v.a(this);
+        v.writeTo(this);
         head(STRUCT_END, 0);
     }
 
     private void writeObject(Object v, int tag) {
         if (v instanceof String) {
-            a((String) v, tag);
+            write((String) v, tag);
         } else if (v instanceof Boolean) {
-            a(((Boolean) v).booleanValue(), tag);
+            write(((Boolean) v).booleanValue(), tag);
         } else if (v instanceof Byte) {
-            a(((Byte) v).byteValue(), tag);
+            write(((Byte) v).byteValue(), tag);
         } else if (v instanceof Integer) {
-            a(((Integer) v).intValue(), tag);
+            write(((Integer) v).intValue(), tag);
         } else if (v instanceof Long) {
-            a(((Long) v).longValue(), tag);
+            write(((Long) v).longValue(), tag);
         } else if (v instanceof byte[]) {
-            a((byte[]) v, tag);
+            write((byte[]) v, tag);
         } else if (v instanceof Collection) {
-            a((Collection) v, tag);
+            write((Collection) v, tag);
         } else if (v instanceof Map) {
-            a((Map) v, tag);
-        } else if (v instanceof c) {
-            a((c) v, tag);
+            write((Map) v, tag);
+        } else if (v instanceof JceRecord) {
+            write((JceRecord) v, tag);
         } else {
             throw new IllegalArgumentException("cannot write " + v);
         }
     }
 
     /** The bytes written so far. */
-    public byte[] a() {
+    public byte[] toByteArray() {
         return bytes.toByteArray();
     }
 }

@@ -8,16 +8,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tagged binary input stream over the bytes that {@link b} writes. A read looks for its tag
+ * Tagged binary input stream over the bytes that {@link JceOutputStream} writes. A read looks for its tag
  * from the current position, skipping the fields before it; a required tag that is absent, or a
  * field of another type, fails the read.
  */
-public final class a {
+public final class JceInputStream {
     private final ByteBuffer in;
     private int type;
     private int tag;
 
-    public a(byte[] data) {
+    public JceInputStream(byte[] data) {
         in = ByteBuffer.wrap(data);
     }
 
@@ -37,7 +37,7 @@ public final class a {
     private boolean skipToTag(int wanted, boolean required) {
         while (in.hasRemaining()) {
             int size = readHead(in.duplicate());
-            if (tag > wanted || type == b.STRUCT_END) {
+            if (tag > wanted || type == JceOutputStream.STRUCT_END) {
                 break;
             }
             if (tag == wanted) {
@@ -58,44 +58,44 @@ public final class a {
 
     private void skipField(int fieldType) {
         switch (fieldType) {
-        case b.BYTE:
+        case JceOutputStream.BYTE:
             skip(1);
             break;
-        case b.SHORT:
+        case JceOutputStream.SHORT:
             skip(2);
             break;
-        case b.INT:
-        case b.FLOAT:
+        case JceOutputStream.INT:
+        case JceOutputStream.FLOAT:
             skip(4);
             break;
-        case b.LONG:
-        case b.DOUBLE:
+        case JceOutputStream.LONG:
+        case JceOutputStream.DOUBLE:
             skip(8);
             break;
-        case b.STRING1:
+        case JceOutputStream.STRING1:
             skip(in.get() & 0xFF);
             break;
-        case b.STRING4:
+        case JceOutputStream.STRING4:
             skip(in.getInt());
             break;
-        case b.MAP:
-        case b.LIST: {
-            int count = a(0, 0, true) * (fieldType == b.MAP ? 2 : 1);
+        case JceOutputStream.MAP:
+        case JceOutputStream.LIST: {
+            int count = read(0, 0, true) * (fieldType == JceOutputStream.MAP ? 2 : 1);
             for (int i = 0; i < count; i++) {
                 readHead(in);
                 skipField(type);
             }
             break;
         }
-        case b.STRUCT_BEGIN:
+        case JceOutputStream.STRUCT_BEGIN:
             skipToStructEnd();
             break;
-        case b.SIMPLE_LIST:
+        case JceOutputStream.SIMPLE_LIST:
             readHead(in);
-            skip(a(0, 0, true));
+            skip(read(0, 0, true));
             break;
-        case b.STRUCT_END:
-        case b.ZERO:
+        case JceOutputStream.STRUCT_END:
+        case JceOutputStream.ZERO:
             break;
         default:
             throw mismatch();
@@ -112,51 +112,51 @@ public final class a {
             readHead(in);
             fieldType = type;
             skipField(fieldType);
-        } while (fieldType != b.STRUCT_END);
+        } while (fieldType != JceOutputStream.STRUCT_END);
     }
 
-    public byte a(byte d, int tag, boolean required) {
-        return (byte) a((long) d, tag, required);
+    public byte read(byte d, int tag, boolean required) {
+        return (byte) read((long) d, tag, required);
     }
 
-    public boolean a(int tag, boolean required) {
-        return a((byte) 0, tag, required) != 0;
+    public boolean readBoolean(int tag, boolean required) {
+        return read((byte) 0, tag, required) != 0;
     }
 
-    public int a(int d, int tag, boolean required) {
-        return (int) a((long) d, tag, required);
+    public int read(int d, int tag, boolean required) {
+        return (int) read((long) d, tag, required);
     }
 
-    public long a(long d, int tag, boolean required) {
+    public long read(long d, int tag, boolean required) {
         if (!skipToTag(tag, required)) {
             return d;
         }
         readHead(in);
         switch (type) {
-        case b.ZERO:
+        case JceOutputStream.ZERO:
             return 0;
-        case b.BYTE:
+        case JceOutputStream.BYTE:
             return in.get();
-        case b.SHORT:
+        case JceOutputStream.SHORT:
             return in.getShort();
-        case b.INT:
+        case JceOutputStream.INT:
             return in.getInt();
-        case b.LONG:
+        case JceOutputStream.LONG:
             return in.getLong();
         default:
             throw mismatch();
         }
     }
 
-    public String b(int tag, boolean required) {
+    public String readString(int tag, boolean required) {
         if (!skipToTag(tag, required)) {
             return null;
         }
         readHead(in);
         int length;
-        if (type == b.STRING1) {
+        if (type == JceOutputStream.STRING1) {
             length = in.get() & 0xFF;
-        } else if (type == b.STRING4) {
+        } else if (type == JceOutputStream.STRING4) {
             length = in.getInt();
         } else {
             throw mismatch();
@@ -166,16 +166,16 @@ public final class a {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    public byte[] c(int tag, boolean required) {
+    public byte[] readBytes(int tag, boolean required) {
         if (!skipToTag(tag, required)) {
             return null;
         }
         readHead(in);
-        if (type != b.SIMPLE_LIST) {
+        if (type != JceOutputStream.SIMPLE_LIST) {
             throw mismatch();
         }
         readHead(in);
-        byte[] data = new byte[a(0, 0, true)];
+        byte[] data = new byte[read(0, 0, true)];
         in.get(data);
         return data;
     }
@@ -184,49 +184,49 @@ public final class a {
      * Reads a list, a map or a record; the template's sample element, sample entry or instance
      * tells what to build. Null when an optional tag is absent.
      */
-    public Object a(Object template, int tag, boolean required) {
+    public Object read(Object template, int tag, boolean required) {
         if (template instanceof String) {
-            return b(tag, required);
+            return readString(tag, required);
         } else if (template instanceof Boolean) {
-            return a(tag, required);
+            return readBoolean(tag, required);
         } else if (template instanceof Byte) {
-            return a(((Byte) template).byteValue(), tag, required);
+            return read(((Byte) template).byteValue(), tag, required);
         } else if (template instanceof Integer) {
-            return a(((Integer) template).intValue(), tag, required);
+            return read(((Integer) template).intValue(), tag, required);
         } else if (template instanceof Long) {
-            return a(((Long) template).longValue(), tag, required);
+            return read(((Long) template).longValue(), tag, required);
         } else if (template instanceof byte[]) {
-            return c(tag, required);
+            return readBytes(tag, required);
         }
         if (!skipToTag(tag, required)) {
             return null;
         }
         readHead(in);
-        if (template instanceof List && type == b.LIST) {
+        if (template instanceof List && type == JceOutputStream.LIST) {
             Object element = ((List) template).get(0);
-            int count = a(0, 0, true);
+            int count = read(0, 0, true);
             ArrayList list = new ArrayList(count);
             for (int i = 0; i < count; i++) {
-                list.add(a(element, 0, true));
+                list.add(read(element, 0, true));
             }
             return list;
-        } else if (template instanceof Map && type == b.MAP) {
+        } else if (template instanceof Map && type == JceOutputStream.MAP) {
             Map.Entry sample = (Map.Entry) ((Map) template).entrySet().iterator().next();
-            int count = a(0, 0, true);
+            int count = read(0, 0, true);
             HashMap map = new HashMap();
             for (int i = 0; i < count; i++) {
-                Object key = a(sample.getKey(), 0, true);
-                map.put(key, a(sample.getValue(), 1, true));
+                Object key = read(sample.getKey(), 0, true);
+                map.put(key, read(sample.getValue(), 1, true));
             }
             return map;
-        } else if (template instanceof c && type == b.STRUCT_BEGIN) {
-            c record;
+        } else if (template instanceof JceRecord && type == JceOutputStream.STRUCT_BEGIN) {
+            JceRecord record;
             try {
-                record = (c) template.getClass().getDeclaredConstructor().newInstance();
+                record = (JceRecord) template.getClass().getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            record.a(this);
+            record.readFrom(this);
             skipToStructEnd();
             return record;
         }
