@@ -2,7 +2,7 @@ package dxhy.galoshes.tower;
 
 import android.os.Bundle;
 
-import com.tencent.beacon.event.o;
+import com.tencent.beacon.event.EventModule;
 import com.tencent.open.utils.Global;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.FrameworkContext;
@@ -22,7 +22,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Global.setContext(getApplicationContext());
-        o.a(getApplicationContext());
+        EventModule.start(getApplicationContext());
         YSDKCallback callback = new YSDKCallback();
         YSDKApi.setUserListener(callback);
         YSDKApi.setBuglyListener(callback);

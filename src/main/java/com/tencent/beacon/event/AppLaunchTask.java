@@ -2,7 +2,7 @@ package com.tencent.beacon.event;
 
 import android.content.Context;
 
-import com.tencent.beacon.a.b_2;
+import com.tencent.beacon.a.AppInfo;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ public final class AppLaunchTask
   {
     if (this.interval > 0)
     {
-      boolean foreground = b_2.h(this.context);
+      boolean foreground = AppInfo.isForeground(this.context);
       int day = Calendar.getInstance().get(5);
       if (day != this.lastDay)
       {
@@ -57,13 +57,13 @@ public final class AppLaunchTask
         if (this.launchState == 0 && foreground)
         {
           Map params = this.eventParams;
-          com.tencent.beacon.a.f.a(this.context);
-          params.put("A33", com.tencent.beacon.a.f.l(this.context));
-          this.eventParams.put("A85", b_2.b ? "Y" : "N");
-          o.a("rqd_applaunched", true, 0L, this.eventParams);
-          com.tencent.beacon.d.a.a(" create a applaunched event");
+          com.tencent.beacon.a.NetworkState.getInstance(this.context);
+          params.put("A33", com.tencent.beacon.a.NetworkState.getNetworkType(this.context));
+          this.eventParams.put("A85", AppInfo.debuggable ? "Y" : "N");
+          EventModule.queueEvent("rqd_applaunched", true, 0L, this.eventParams);
+          com.tencent.beacon.d.BeaconLog.debug(" create a applaunched event");
           this.launchState = 1;
-          o.d(true);
+          EventModule.flush(true);
           return;
         }
         // Foreground at state 1 keeps the state; background at state 1 falls through to 0, making

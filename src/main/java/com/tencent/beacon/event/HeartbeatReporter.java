@@ -2,7 +2,7 @@ package com.tencent.beacon.event;
 
 import android.content.Context;
 
-import com.tencent.beacon.a.b_2;
+import com.tencent.beacon.a.AppInfo;
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class HeartbeatReporter
   public HeartbeatReporter(Context context)
   {
     this.context = context;
-    boolean foreground = b_2.h(this.context);
+    boolean foreground = AppInfo.isForeground(this.context);
     this.firstLaunch = foreground;
     // Touches the hotfix framework class.
     Class<Fix> hotfixClass = Fix.class;
@@ -51,27 +51,27 @@ public final class HeartbeatReporter
   }
 
   /**
-   * Sends lastRecord only when applog.d.k allows it; records holds that one record and may hold
-   * null if scheduleHeartbeat built no record first.
+   * Sends lastRecord only when AppLogUtil.isNetworkConnected allows it; records holds that one
+   * record and may hold null if scheduleHeartbeat built no record first.
    */
   protected final void tick()
   {
-    if (com.tencent.beacon.applog.d.k(this.context))
+    if (com.tencent.beacon.applog.AppLogUtil.isNetworkConnected(this.context))
     {
-      com.tencent.beacon.upload.h uploadHandler = o.d().i();
+      com.tencent.beacon.upload.UploadHandler uploadHandler = EventModule.getInstance().getUploader();
       if (uploadHandler != null)
       {
         ArrayList records = new ArrayList(2);
         records.add(this.lastRecord);
-        o.d().d_3.b();
-        uploadHandler.a(new l.a(this.context, records));
+        EventModule.getInstance().queue.send();
+        uploadHandler.upload(new EventQueue.Upload(this.context, records));
       }
       setUploadCount(1 + getUploadCount());
       // Every tenth tick re-schedules task 108 with a 600000 ms (10 minute) first delay and resets
       // the count, so it stays within 0 to 9.
       if (getUploadCount() % 10 == 0)
       {
-        com.tencent.beacon.a.c.a().a(108, this.heartbeatTask, 600000L, this.uploadDelay);
+        com.tencent.beacon.a.TaskScheduler.getInstance().schedule(108, this.heartbeatTask, 600000L, this.uploadDelay);
         setUploadCount(0);
       }
     }
@@ -81,28 +81,28 @@ public final class HeartbeatReporter
   {
     // Stored day string under HEART_DENGTA; a match means today's heartbeat was already sent and
     // nothing is scheduled.
-    String lastUploadDay = b_2.b(this.context, "HEART_DENGTA", "");
-    if (com.tencent.beacon.applog.d.h().equals(lastUploadDay))
+    String lastUploadDay = AppInfo.getValue(this.context, "HEART_DENGTA", "");
+    if (com.tencent.beacon.applog.AppLogUtil.today().equals(lastUploadDay))
     {
-      com.tencent.beacon.d.a.a("heartbeat has been uploaded today!");
+      com.tencent.beacon.d.BeaconLog.debug("heartbeat has been uploaded today!");
     }
     else
     {
       HashMap params = new HashMap(3);
-      com.tencent.beacon.a.f.a(this.context);
-      params.put("A33", com.tencent.beacon.a.f.l(this.context));
+      com.tencent.beacon.a.NetworkState.getInstance(this.context);
+      params.put("A33", com.tencent.beacon.a.NetworkState.getNetworkType(this.context));
       // A66 is F when built as a first launch or from a foreground check, otherwise B.
       if (this.firstLaunch)
         params.put("A66", "F");
       else
         params.put("A66", "B");
-      params.put("A68", "" + b_2.i(this.context));
-      params.put("A85", b_2.b ? "Y" : "N");
-      this.lastRecord = b.a(this.context, "rqd_heartbeat", params);
+      params.put("A68", "" + AppInfo.getVersionCode(this.context));
+      params.put("A85", AppInfo.debuggable ? "Y" : "N");
+      this.lastRecord = EventRecordFactory.create(this.context, "rqd_heartbeat", params);
       int delay = 0;
       if (randomDelay)
         delay = 1000 * (int)(600.0D * Math.random());
-      com.tencent.beacon.a.c.a().a(108, this.heartbeatTask, delay, this.uploadDelay);
+      com.tencent.beacon.a.TaskScheduler.getInstance().schedule(108, this.heartbeatTask, delay, this.uploadDelay);
     }
   }
 }

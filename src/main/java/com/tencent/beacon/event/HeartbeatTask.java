@@ -27,7 +27,7 @@ final class HeartbeatTask
     }
     catch (Throwable t)
     {
-      com.tencent.beacon.d.a.a(t);
+      com.tencent.beacon.d.BeaconLog.error(t);
     }
   }
 }

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Process;
 
-import com.tencent.beacon.a.b_2;
+import com.tencent.beacon.a.AppInfo;
 
 import dxhy.galoshes.tower.Host;
 import dxhy.galoshes.tower.stub.StubServer;
@@ -66,8 +66,8 @@ public class EventUploadTest {
 
     /** Sends a marker event and waits for it, so that whatever was sent before it has arrived. */
     private void flushWithMarker(int skip) throws InterruptedException {
-        o.a("marker", true, 0L, new HashMap());
-        o.d(true);
+        EventModule.queueEvent("marker", true, 0L, new HashMap());
+        EventModule.flush(true);
         awaitEvent("marker", skip);
     }
 
@@ -105,7 +105,7 @@ public class EventUploadTest {
         assertEquals(List.of("A33", "A66", "A68", "A85"), new java.util.ArrayList<>(new java.util.TreeMap<>(heartbeat.params).keySet()));
         assertEquals("1", heartbeat.params.get("A68"));
         long deadline = System.currentTimeMillis() + 10000;
-        while (!com.tencent.beacon.applog.d.h().equals(b_2.b(app, "HEART_DENGTA", ""))) {
+        while (!com.tencent.beacon.applog.AppLogUtil.today().equals(AppInfo.getValue(app, "HEART_DENGTA", ""))) {
             assertTrue(System.currentTimeMillis() < deadline);
             Thread.sleep(20);
         }
@@ -115,12 +115,12 @@ public class EventUploadTest {
 
         skip = StubServer.events().size();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        b_2.a(app, "HEART_DENGTA", "");
+        AppInfo.putValue(app, "HEART_DENGTA", "");
         HeartbeatReporter reporter = new HeartbeatReporter(app);
         reporter.scheduleHeartbeat(false);
         reporter.tick();
         flushWithMarker(skip);
-        com.tencent.beacon.a.c.a().b(108);
+        com.tencent.beacon.a.TaskScheduler.getInstance().cancel(108);
         assertEquals(0, count("rqd_heartbeat", skip));
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.ysdk.module.stat;
 
-import com.tencent.beacon.event.o;
+import com.tencent.beacon.event.EventModule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class StatReporter {
         params.put("platform", String.valueOf(platform));
         params.put("openid", openId == null ? "" : openId);
         params.put("time", String.valueOf(time));
-        o.a(event, flag == 0, 0L, params);
-        o.d(realtime);
+        EventModule.queueEvent(event, flag == 0, 0L, params);
+        EventModule.flush(realtime);
     }
 }

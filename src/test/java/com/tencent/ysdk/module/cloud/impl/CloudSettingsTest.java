@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Build;
 import android.os.Looper;
 
-import com.tencent.beacon.event.o;
+import com.tencent.beacon.event.EventModule;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.FrameworkContext;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -77,7 +77,7 @@ public class CloudSettingsTest {
 
     private StubServer.Event awaitCloudEvent() throws InterruptedException {
         await("YSDK_CLOUD event", () -> {
-            o.d(true);
+            EventModule.flush(true);
             return StubServer.events().subList(skipEvents, StubServer.events().size()).stream().anyMatch(e -> e.name.equals("YSDK_CLOUD"));
         });
         return StubServer.events().subList(skipEvents, StubServer.events().size()).stream()

@@ -7,23 +7,23 @@ import android.net.NetworkInfo;
 /**
  * The device's network.
  */
-public final class f {
-    private static f instance;
+public final class NetworkState {
+    private static NetworkState instance;
     private final Context context;
 
-    private f(Context context) {
+    private NetworkState(Context context) {
         this.context = context;
     }
 
-    public static synchronized f a(Context context) {
+    public static synchronized NetworkState getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new f(context.getApplicationContext());
+            instance = new NetworkState(context.getApplicationContext());
         }
         return instance;
     }
 
     /** The active network's type: wifi, mobile or unknown. */
-    public static String l(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {

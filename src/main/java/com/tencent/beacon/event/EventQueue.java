@@ -2,7 +2,7 @@ package com.tencent.beacon.event;
 
 import android.content.Context;
 
-import com.tencent.beacon.a.b_2;
+import com.tencent.beacon.a.AppInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,22 +12,22 @@ import java.util.Map;
 /**
  * The queue of events waiting to be uploaded.
  */
-public final class l {
+public final class EventQueue {
     private final Context context;
-    private final com.tencent.beacon.upload.h uploader;
+    private final com.tencent.beacon.upload.UploadHandler uploader;
     private final List<EventRecord> queue = new ArrayList<EventRecord>();
 
-    l(Context context, com.tencent.beacon.upload.h uploader) {
+    EventQueue(Context context, com.tencent.beacon.upload.UploadHandler uploader) {
         this.context = context;
         this.uploader = uploader;
     }
 
-    synchronized void a(EventRecord record) {
+    synchronized void add(EventRecord record) {
         queue.add(record);
     }
 
     /** Sends what is queued as one package and empties the queue. */
-    public void b() {
+    public void send() {
         List<EventRecord> records;
         synchronized (this) {
             if (queue.isEmpty()) {
@@ -36,7 +36,7 @@ public final class l {
             records = new ArrayList<EventRecord>(queue);
             queue.clear();
         }
-        uploader.a(new a(context, records));
+        uploader.upload(new Upload(context, records));
     }
 
     /**
@@ -44,12 +44,12 @@ public final class l {
      * in the project's tagged binary format. A delivered heartbeat is stored as today's and its
      * task stopped.
      */
-    public static final class a {
+    public static final class Upload {
         private final Context context;
         private final byte[] data;
         private boolean heartbeat;
 
-        public a(Context context, List records) {
+        public Upload(Context context, List records) {
             this.context = context;
             ArrayList<String> names = new ArrayList<String>();
             ArrayList<Long> times = new ArrayList<Long>();
@@ -78,14 +78,14 @@ public final class l {
             data = out.toByteArray();
         }
 
-        public byte[] a() {
+        public byte[] getData() {
             return data;
         }
 
-        public void a(boolean sent) {
+        public void onSent(boolean sent) {
             if (sent && heartbeat) {
-                b_2.a(context, "HEART_DENGTA", com.tencent.beacon.applog.d.h());
-                com.tencent.beacon.a.c.a().b(108);
+                AppInfo.putValue(context, "HEART_DENGTA", com.tencent.beacon.applog.AppLogUtil.today());
+                com.tencent.beacon.a.TaskScheduler.getInstance().cancel(108);
             }
         }
     }

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * The analytics module's log.
  */
-public final class a {
+public final class BeaconLog {
     private static final String TAG = "beacon";
 
-    public static void a(String msg) {
+    public static void debug(String msg) {
         Log.d(TAG, msg);
     }
 
-    public static void a(Throwable t) {
+    public static void error(Throwable t) {
         Log.e(TAG, t.toString(), t);
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Makes event records.
  */
-final class b {
+final class EventRecordFactory {
 
-    static EventRecord a(Context context, String name, Map params) {
+    static EventRecord create(Context context, String name, Map params) {
         EventRecord record = new EventRecord();
         record.setType("UA");
         record.setName(name);

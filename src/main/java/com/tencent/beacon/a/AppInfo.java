@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * App facts and stored values of the analytics module.
  */
-public final class b_2 {
+public final class AppInfo {
     private static final String PREFS = "beacon";
 
     /** Whether the app is debuggable; set when the event module starts. */
-    public static boolean b = false;
+    public static boolean debuggable = false;
 
     /** Whether this app's process is in the foreground. */
-    public static boolean h(Context context) {
+    public static boolean isForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
@@ -30,16 +30,16 @@ public final class b_2 {
         return false;
     }
 
-    public static String b(Context context, String key, String defaultValue) {
+    public static String getValue(Context context, String key, String defaultValue) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static void a(Context context, String key, String value) {
+    public static void putValue(Context context, String key, String value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /** The app's version code, 0 when unknown. */
-    public static int i(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
