@@ -46,7 +46,6 @@ public final class a extends JceRecord implements Cloneable {
         this.g = jceInputStream.readString(6, false);
         this.h = jceInputStream.readString(7, false);
         this.i = jceInputStream.readString(8, false);
-        boolean previousJ = this.j;
         this.j = jceInputStream.readBoolean(9, false);
         // The current value of t is passed as the fallback used when tag 10 is absent.
         this.t = jceInputStream.read(this.t, 10, false);

@@ -22,7 +22,6 @@ public final class a extends com.tencent.beacon.e.JceRecord implements Cloneable
     private int n = 0;
     private byte[] o = null;
     public String l = "";
-    private static byte[] p;
 
     public a() {
         Class<Fix> fixClass = Fix.class;
@@ -44,16 +43,6 @@ public final class a extends com.tencent.beacon.e.JceRecord implements Cloneable
         this.k = jceInputStream.read(this.k, 10, true);
         this.m = jceInputStream.read(this.m, 11, false);
         this.n = jceInputStream.read(this.n, 12, false);
-        // Lazily builds a shared one-byte default array, kept in a static and reused across
-        // instances.
-        if (p == null) {
-            byte[] bytes = new byte[1];
-            bytes[0] = 0;
-            p = bytes;
-        }
-
-        byte[] defaultValue = p;
-
         // The byte array o stays null when tag 13 is absent, and the write side then skips it.
         this.o = jceInputStream.readBytes(13, false);
         this.l = jceInputStream.readString(14, false);

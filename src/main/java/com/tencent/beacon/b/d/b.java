@@ -19,7 +19,6 @@ public final class b extends com.tencent.beacon.e.JceRecord implements Cloneable
     private int l = 0;
     private byte[] m = null;
     public String g = "";
-    private static byte[] n;
 
     public b() {
         Class<Fix> fixClass = Fix.class;
@@ -39,15 +38,6 @@ public final class b extends com.tencent.beacon.e.JceRecord implements Cloneable
         this.j = jceInputStream.read(this.j, 8, false);
         this.k = jceInputStream.read(this.k, 9, false);
         this.l = jceInputStream.read(this.l, 10, false);
-        // Lazily builds a shared one-byte default array, held in a static.
-        if (n == null) {
-            byte[] bytes = new byte[1];
-            bytes[0] = 0;
-            n = bytes;
-        }
-
-        byte[] defaultValue = n;
-
         this.m = jceInputStream.readBytes(11, false);
         this.g = jceInputStream.readString(12, false);
     }

@@ -24,23 +24,20 @@ public final class c extends com.tencent.beacon.e.JceRecord implements Cloneable
         // each template list holds one sample element that tells the reader the element type
         if (d == null) {
             d = new ArrayList();
-            b element = new b();
-            d.add(element);
+            d.add(new b());
         }
 
         // Tags 0 and 1 are required, so both lists must be present in the stream.
         this.a = (ArrayList) jceInputStream.read(d, 0, true);
         if (e == null) {
             e = new ArrayList();
-            a element = new a();
-            e.add(element);
+            e.add(new a());
         }
 
         this.b = (ArrayList) jceInputStream.read(e, 1, true);
         if (f == null) {
             f = new ArrayList();
-            d element = new d();
-            f.add(element);
+            f.add(new d());
         }
 
         this.c = (ArrayList) jceInputStream.read(f, 2, false);

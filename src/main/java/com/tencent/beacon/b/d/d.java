@@ -24,7 +24,6 @@ public final class d extends com.tencent.beacon.e.JceRecord implements Cloneable
     public String l = "";
     public int m = 0;
     public String n = "";
-    private static byte[] s;
 
     public d() {
         Class<Fix> fixClass = Fix.class;
@@ -46,14 +45,6 @@ public final class d extends com.tencent.beacon.e.JceRecord implements Cloneable
         this.j = jceInputStream.read(this.j, 10, true);
         this.p = jceInputStream.read(this.p, 11, false);
         this.q = jceInputStream.read(this.q, 12, false);
-        // Lazily builds a shared one-byte default array, held in a static.
-        if (s == null) {
-            byte[] bytes = new byte[1];
-            bytes[0] = 0;
-            s = bytes;
-        }
-
-        byte[] defaultValue = s;
         // r stays null when tag 13 is absent, and the write side then skips it.
         this.r = jceInputStream.readBytes(13, false);
 

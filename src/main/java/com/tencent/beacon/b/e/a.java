@@ -26,8 +26,7 @@ public final class a extends com.tencent.beacon.e.JceRecord {
         // template list with one sample element tells the reader the element type
         if (e == null) {
             e = new ArrayList();
-            d element = new d();
-            e.add(element);
+            e.add(new d());
         }
 
         this.a = (ArrayList) jceInputStream.read(e, 0, true);
@@ -36,9 +35,7 @@ public final class a extends com.tencent.beacon.e.JceRecord {
         // Sample entry with string key and value tells the reader the map's key and value types.
         if (f == null) {
             f = new HashMap();
-            String key = "";
-            String value = "";
-            f.put(key, value);
+            f.put("", "");
         }
 
         this.d = (Map) jceInputStream.read(f, 3, false);

@@ -19,11 +19,9 @@ public final class b extends com.tencent.beacon.e.JceRecord {
     public final void readFrom(com.tencent.beacon.e.JceInputStream jceInputStream) {
         this.a = jceInputStream.readString(0, true);
         this.d = jceInputStream.read(this.d, 1, false);
-        boolean previousB = this.b;
         // b and c start true, but their read results replace them whether or not the tag is
         // present.
         this.b = jceInputStream.readBoolean(2, false);
-        boolean previousC = this.c;
         this.c = jceInputStream.readBoolean(3, false);
     }
 

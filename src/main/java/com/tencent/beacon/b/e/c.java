@@ -20,7 +20,6 @@ public final class c extends com.tencent.beacon.e.JceRecord {
         this.a = jceInputStream.readString(0, true);
         this.b = jceInputStream.read(this.b, 1, true);
         this.d = jceInputStream.read(this.d, 2, false);
-        boolean previousC = this.c;
         // The result of the read replaces c, so its initial true does not carry through it.
         this.c = jceInputStream.readBoolean(3, false);
     }

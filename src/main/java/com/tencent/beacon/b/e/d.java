@@ -34,17 +34,14 @@ public final class d extends com.tencent.beacon.e.JceRecord {
         // Sample string entry tells the reader the map's types; tag 3 is required.
         if (h == null) {
             h = new HashMap();
-            String key = "";
-            String value = "";
-            h.put(key, value);
+            h.put("", "");
         }
 
         this.d = (Map) jceInputStream.read(h, 3, true);
         // Sample string element marks tag 4 as a list of strings.
         if (i == null) {
             i = new ArrayList();
-            String element = "";
-            i.add(element);
+            i.add("");
         }
 
         this.e = (ArrayList) jceInputStream.read(i, 4, false);
@@ -56,8 +53,7 @@ public final class d extends com.tencent.beacon.e.JceRecord {
         this.f = (e) jceInputStream.read(j, 5, false);
         if (k == null) {
             k = new ArrayList();
-            String element = "";
-            k.add(element);
+            k.add("");
         }
 
         this.g = (ArrayList) jceInputStream.read(k, 6, false);

@@ -24,23 +24,20 @@ public final class e extends com.tencent.beacon.e.JceRecord {
         // each template list holds one sample element that tells the reader the element type
         if (d == null) {
             d = new ArrayList();
-            c element = new c();
-            d.add(element);
+            d.add(new c());
         }
 
         // Tags 0 and 1 are required; a stream missing either fails the read.
         this.a = (ArrayList) jceInputStream.read(d, 0, true);
         if (e == null) {
             e = new ArrayList();
-            b element = new b();
-            e.add(element);
+            e.add(new b());
         }
 
         this.b = (ArrayList) jceInputStream.read(e, 1, true);
         if (f == null) {
             f = new ArrayList();
-            f element = new f();
-            f.add(element);
+            f.add(new f());
         }
 
         this.c = (ArrayList) jceInputStream.read(f, 2, false);
