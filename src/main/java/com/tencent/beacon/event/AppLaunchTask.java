@@ -29,9 +29,8 @@ public final class AppLaunchTask
     this.lastDay = 0;
     this.context = context;
     this.interval = interval;
-    // Calendar field 5 is DAY_OF_MONTH; a change in it, not a 24-hour gap, triggers a new
-    // heartbeat.
-    this.lastDay = Calendar.getInstance().get(5);
+    // A change in the day of the month, not a 24-hour gap, triggers a new heartbeat.
+    this.lastDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     this.eventParams.put("A63", "N");
     this.eventParams.put("A66", "F");
     // Touches the hotfix framework class.
@@ -43,7 +42,7 @@ public final class AppLaunchTask
     if (this.interval > 0)
     {
       boolean foreground = AppInfo.isForeground(this.context);
-      int day = Calendar.getInstance().get(5);
+      int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
       if (day != this.lastDay)
       {
         this.lastDay = day;

@@ -1,6 +1,7 @@
 package com.tencent.open.log;
 
 import android.os.Environment;
+import android.os.Process;
 import android.text.TextUtils;
 
 import com.tencent.open.log.LogUtils.FlagUtil;
@@ -134,7 +135,7 @@ public class OpenSdkLog {
 		long maxLogWorkerCache = LogConstants.MAX_LOG_WORKER_CACHE;
 		File logFile = OpenSdkLog.getLogFile();
 
-		config = new LogConfig(logFile, logLevel, LogConstants.MAX_BLOCK_SIZE, LogConstants.MAX_BUFFER_SIZE, LogConstants.THREAD_NAME, LogConstants.FLUSH_INTERVAL, 10, LogConstants.FILE_EXTENSION, maxLogWorkerCache);
+		config = new LogConfig(logFile, logLevel, LogConstants.MAX_BLOCK_SIZE, LogConstants.MAX_BUFFER_SIZE, LogConstants.THREAD_NAME, LogConstants.FLUSH_INTERVAL, Process.THREAD_PRIORITY_BACKGROUND, LogConstants.FILE_EXTENSION, maxLogWorkerCache);
 	}
 
 	protected void close() {

@@ -1,5 +1,6 @@
 package com.tencent.ysdk.module.stat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.ysdk.framework.FrameworkContext;
@@ -11,7 +12,7 @@ public class StatApi {
     /** A stable id of this install, made on first use. */
     public static synchronized String getQImei() {
         SharedPreferences prefs = FrameworkContext.getInstance().getApplicationContext()
-                .getSharedPreferences("YSDK_STAT", 0);
+                .getSharedPreferences("YSDK_STAT", Context.MODE_PRIVATE);
         String qimei = prefs.getString("qimei", null);
         if (qimei == null) {
             qimei = UUID.randomUUID().toString().replace("-", "");

@@ -136,7 +136,7 @@ public class CloudSettingsManager {
 		File soFile = null;
 
 		try {
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				ApplicationInfo application = FrameworkContext.getInstance().getApplicationContext().getApplicationInfo();
 				soPath = application.nativeLibraryDir;
 			}

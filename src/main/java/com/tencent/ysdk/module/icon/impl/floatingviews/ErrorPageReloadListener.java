@@ -17,12 +17,11 @@ class ErrorPageReloadListener
   }
 
   /**
-   * Values 8 and 0 are View.GONE and View.VISIBLE: hide the error page, then reload and show the
-   * web view.
+   * Hides the error page, then reloads and shows the web view.
    */
   public void onClick(View view) {
-    this.errorPage.setVisibility(8);
+    this.errorPage.setVisibility(View.GONE);
     this.errorPage.webView.reload();
-    this.errorPage.webView.setVisibility(0);
+    this.errorPage.webView.setVisibility(View.VISIBLE);
   }
 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -130,7 +132,7 @@ public class FloatMenuView extends LinearLayout
       boolean isloadH5 = true;
       String pagename = "";
       if (view.getId() == ResourceHelper.getViewId("com_tencent_ysdk_icon_xiaoxi_item")) {
-        FloatMenuView.this.badgeView.setVisibility(4);
+        FloatMenuView.this.badgeView.setVisibility(View.INVISIBLE);
         FloatingViewState.getInstance().setUnreadCount(0);
 
         String str = FloatingViewState.getInstance().getIconName();
@@ -139,7 +141,7 @@ public class FloatMenuView extends LinearLayout
         FloatMenuView.this.hideMenu(!isloadH5);
         pagename = "xiaoxi";
       } else if (view.getId() == ResourceHelper.getViewId("com_tencent_ysdk_icon_jiasu_item")) {
-        Toast.makeText(FrameworkContext.getInstance().getApplicationContext(), "开始加速...", 0).show();
+        Toast.makeText(FrameworkContext.getInstance().getApplicationContext(), "开始加速...", Toast.LENGTH_SHORT).show();
 
         MemoryCleaner.getInstance().clean(new MemCleanCallback());
         FloatMenuView.this.hideMenu(true);
@@ -192,7 +194,7 @@ public class FloatMenuView extends LinearLayout
     SpannableString memFreeTips = new SpannableString(resultTips);
     // Highlights the text from the start up to the first "内"; if that character is missing indexOf
     // gives -1 and setSpan throws.
-    memFreeTips.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceHelper.getColorId("floating_winddow_result_text_color_highlight"))), 0, resultTips.indexOf("内"), 33);
+    memFreeTips.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceHelper.getColorId("floating_winddow_result_text_color_highlight"))), 0, resultTips.indexOf("内"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     Log.d("MemoryAccelerate", "memFreeTips--->" + memFreeTips);
     IconManager.getInstance().showResultTips("报告，加速成功", memFreeTips);
 
@@ -231,7 +233,9 @@ public class FloatMenuView extends LinearLayout
     }
     this.boostItem.setClickable(false);
 
-    TranslateAnimation anim = new TranslateAnimation(1, 0.0F, 1, relativeRight ? -1.0F : 1.0F, 1, 0.0F, 1, 0.0F);
+    TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
+        Animation.RELATIVE_TO_SELF, relativeRight ? -1.0F : 1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+        Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(400L);
     anim.setRepeatCount(0);
@@ -256,7 +260,7 @@ public class FloatMenuView extends LinearLayout
     if (FloatingViewState.getInstance().getUnreadCount() > 0) {
       this.badgeView.setText("" + FloatingViewState.getInstance().getUnreadCount());
     } else
-      this.badgeView.setVisibility(4);
+      this.badgeView.setVisibility(View.INVISIBLE);
 
     UserLoginRet ret = UserApi.getInstance().getLoginRecord();
     // True means nothing is cached for this open id, so the profile is queried before the avatar
@@ -289,7 +293,7 @@ public class FloatMenuView extends LinearLayout
         IconItemView itemView = new IconItemView(this.context);
         itemView.word.setText(name);
         if (menuItem.isNew()) {
-          itemView.redDot.setVisibility(0);
+          itemView.redDot.setVisibility(View.VISIBLE);
         }
         // Known names use bundled drawables; any other name loads its icon through the item
         // itself.
@@ -341,7 +345,8 @@ public class FloatMenuView extends LinearLayout
     }
     this.boostItem.setClickable(true);
 
-    TranslateAnimation anim = new TranslateAnimation(1, alreadyShown ? -1.0F : 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+    TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, alreadyShown ? -1.0F : 1.0F,
+        Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(300L);
     anim.setRepeatCount(0);
@@ -352,9 +357,9 @@ public class FloatMenuView extends LinearLayout
   public boolean dispatchKeyEvent(KeyEvent event)
   {
     boolean result;
-    // Key 4 is BACK and action 1 is ACTION_UP; ignored while an animation is running so hideMenu
-    // does not start twice.
-    if ((event.getKeyCode() == 4) && (event.getAction() == 1) && (!this.animating)) {
+    // Ignored while an animation is running, so hideMenu does not start twice.
+    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)
+        && (!this.animating)) {
       hideMenu(true);
       result = true;
     } else {
@@ -371,8 +376,7 @@ public class FloatMenuView extends LinearLayout
   }
 
   /**
-   * Action codes 0, 1, 2 are DOWN, UP, MOVE; returning false lets the child views still get the
-   * touch.
+   * Returning false lets the child views still get the touch.
    */
   public boolean onTouch(View view, MotionEvent event)
   {
@@ -381,11 +385,11 @@ public class FloatMenuView extends LinearLayout
 
     trackVelocity(event);
     switch (event.getAction()) {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.downX = ((int)event.getX());
       this.downY = ((int)event.getY());
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       if (!this.animating) {
         // Counts as a swipe when the drag is over 150 px and velocity is below -200 px/s, that is,
         // quick to the left.
@@ -398,7 +402,7 @@ public class FloatMenuView extends LinearLayout
       // The tracker is released on UP; a later event obtains a new one through trackVelocity.
       recycleVelocityTracker();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       this.moveX = ((int)event.getX());
       this.velocityX = computeVelocity();
     }

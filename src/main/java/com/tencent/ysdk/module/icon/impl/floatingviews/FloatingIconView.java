@@ -69,7 +69,7 @@ public class FloatingIconView
 
     public FloatingIconView(Context paramContext) {
         super(paramContext);
-        windowManager = ((WindowManager) paramContext.getSystemService("window"));
+        windowManager = ((WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE));
         LayoutInflater.from(paramContext)
                 .inflate(ResourceHelper.getLayoutId("com_tencent_ysdk_icon_icon_view"), this);
         iconLayout = findViewById(ResourceHelper.getViewId("com_tencent_ysdk_icon_icon_layout"));
@@ -89,10 +89,11 @@ public class FloatingIconView
         if (rotateAnimation == null) {
             // Counter-clockwise full turn (359 to 0) about the centre, 800 ms per turn, repeating
             // until cleared.
-            rotateAnimation = new RotateAnimation(359.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+            rotateAnimation = new RotateAnimation(359.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                    Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setDuration(800L);
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
         }
     }
 
@@ -125,7 +126,8 @@ public class FloatingIconView
      * The click action runs from the end listener, so it fires only after this 300 ms spin ends.
      */
     private void playClickAnimation() {
-        RotateAnimation localAnimation = new RotateAnimation(359.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation localAnimation = new RotateAnimation(359.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         localAnimation.setRepeatCount(0);
         localAnimation.setDuration(300L);
         localAnimation.setFillAfter(true);
@@ -178,12 +180,14 @@ public class FloatingIconView
      * the window, and the listener puts alpha back to 1 when it ends.
      */
     final void slideToEdge() {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             iconImage.setAlpha(0.5F);
         }
         boolean onLeft = getWindowX() < IconManager.getInstance().getScreenWidth() / 2;
         // slide partly out of the screen on the nearer side
-        Animation localAnimation = new TranslateAnimation(1, 0.0F, 1, onLeft ? -0.6F : 0.6F, 1, 0.0F, 1, 0.0F);
+        Animation localAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, onLeft ? -0.6F : 0.6F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F);
         localAnimation.setDuration(300L);
         localAnimation.setFillAfter(true);
         localAnimation.setAnimationListener(new IconAlphaRestoreListener(this));
@@ -223,7 +227,7 @@ public class FloatingIconView
             layoutParams.x = i;
         }
         windowManager.updateViewLayout(this, layoutParams);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             iconImage.setAlpha(1.0F);
         }
     }
@@ -283,7 +287,7 @@ public class FloatingIconView
         // Shifted by the status bar height so y matches window coordinates.
         rawY = (paramMotionEvent.getRawY() - getStatusBarHeight());
         switch (paramMotionEvent.getAction()) {
-            case 0: // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 iconImage.startAnimation(rotateAnimation);
                 animationRunning = true;
                 downX = paramMotionEvent.getX();
@@ -293,11 +297,11 @@ public class FloatingIconView
                 // Pending fade and slide are dropped while the finger is down.
                 handler.removeMessages(1);
                 handler.removeMessages(-1);
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     iconImage.setAlpha(1.0F);
                 }
                 break;
-            case 1: { // ACTION_UP
+            case MotionEvent.ACTION_UP: {
                 stopIconAnimation();
                 scheduleFade();
                 int i = IconManager.getInstance().getScreenWidth();
@@ -323,7 +327,7 @@ public class FloatingIconView
                 scheduleSlide(10000);
                 break;
             }
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 if (isMoved()) {
                     updatePosition();
                 }

@@ -21,7 +21,7 @@ class IconAlphaRestoreListener
 
     @Override
     public void onAnimationEnd(Animation paramAnimation) {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             owner.iconImage.setAlpha(1.0F);
         }
     }

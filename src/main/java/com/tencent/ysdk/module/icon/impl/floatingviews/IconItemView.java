@@ -27,7 +27,8 @@ public class IconItemView extends RelativeLayout {
         initViews();
         // Wrap content in both directions with a 26 dp left margin. These are LinearLayout params,
         // so the parent is expected to be a LinearLayout.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(DisplayUtil.dip2px(paramContext, 26.0F), 0, 0, 0);
         setLayoutParams(localLayoutParams);
         // references the hotfix class

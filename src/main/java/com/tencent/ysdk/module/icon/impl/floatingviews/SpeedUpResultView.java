@@ -81,7 +81,8 @@ public class SpeedUpResultView extends RelativeLayout {
      */
     private Animation buildEntryAnimation() {
         AnimationSet localAnimationSet = new AnimationSet(true);
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         localScaleAnimation.setFillAfter(true);
         localScaleAnimation.setDuration(300L);
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
@@ -107,7 +108,8 @@ public class SpeedUpResultView extends RelativeLayout {
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         localAlphaAnimation.setFillAfter(true);
         localAlphaAnimation.setDuration(300L);
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         localScaleAnimation.setStartOffset(300L);
         localScaleAnimation.setFillAfter(true);
         localScaleAnimation.setDuration(300L);
@@ -128,7 +130,8 @@ public class SpeedUpResultView extends RelativeLayout {
      * never scaled.
      */
     private Animation buildContentAnimation() {
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         localScaleAnimation.setFillAfter(true);
         localScaleAnimation.setStartOffset(300L);
         localScaleAnimation.setDuration(400L);
@@ -171,7 +174,8 @@ public class SpeedUpResultView extends RelativeLayout {
      * Collapses vertically to the centre over 400 ms; used for content and rocket on exit.
      */
     private Animation buildFlashFadeOut() {
-        ScaleAnimation localAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation localAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         localAnimation.setFillAfter(true);
         localAnimation.setDuration(400L);
         return localAnimation;
