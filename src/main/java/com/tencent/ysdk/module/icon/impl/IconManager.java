@@ -100,7 +100,7 @@ public class IconManager implements IconModule {
     public void loadIcon() {
         attach();
         FloatingViewState state = FloatingViewState.getInstance();
-        state.setIconName(Config.readConfig("YSDK_ICON_MESSAGE_URL", ""));
+        state.setMessageUrl(Config.readConfig("YSDK_ICON_MESSAGE_URL", ""));
         state.setUnreadCount(Config.readConfig("YSDK_ICON_UNREAD_COUNT", 0));
         state.setItems(readList("YSDK_ICON_ITEMS", false));
         state.setEnabled(state.getUnreadCount() > 0);

@@ -9,12 +9,12 @@ class AnimationEndListener
   implements Animation.AnimationListener
 {
   final FloatMenuView menu;
-  final boolean hideAfter;
+  final boolean showIconAfter;
 
-  AnimationEndListener(FloatMenuView menu, boolean hideAfter)
+  AnimationEndListener(FloatMenuView menu, boolean showIconAfter)
   {
     this.menu = menu;
-    this.hideAfter = hideAfter;
+    this.showIconAfter = showIconAfter;
     // hotfix class reference
     Class<Fix> fixClass = Fix.class;
   }
@@ -32,7 +32,7 @@ class AnimationEndListener
   public void onAnimationEnd(Animation anim) {
     IconManager.getInstance().removeMenuView();
     this.menu.animating = false;
-    if (this.hideAfter)
+    if (this.showIconAfter)
       IconManager.getInstance().showFloatIcon();
   }
 

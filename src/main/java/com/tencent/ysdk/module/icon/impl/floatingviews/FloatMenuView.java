@@ -101,19 +101,19 @@ public class FloatMenuView extends LinearLayout
     }
 
     @Override
-    public void onMemoryReleased(long StorageSize)
+    public void onMemoryReleased(long releasedBytes)
     {
       // Message what 1 is the only code MenuHandler acts on; the freed size travels boxed as a
       // Long.
       Message message = FloatMenuView.this.handler.obtainMessage(1);
-      message.obj = Long.valueOf(StorageSize);
+      message.obj = Long.valueOf(releasedBytes);
       FloatMenuView.this.handler.sendMessage(message);
     }
 
     @Override
-    public void onProcessList(ArrayList processIes)
+    public void onProcessList(ArrayList processes)
     {
-      Logger.log(processIes.toString());
+      Logger.log(processes.toString());
     }
   }
 
@@ -135,9 +135,9 @@ public class FloatMenuView extends LinearLayout
         FloatMenuView.this.badgeView.setVisibility(View.INVISIBLE);
         FloatingViewState.getInstance().setUnreadCount(0);
 
-        String str = FloatingViewState.getInstance().getIconName();
+        String messageUrl = FloatingViewState.getInstance().getMessageUrl();
         // openWebPage's result decides whether the float icon reappears after the menu hides.
-        isloadH5 = IconManager.getInstance().openWebPage(str);
+        isloadH5 = IconManager.getInstance().openWebPage(messageUrl);
         FloatMenuView.this.hideMenu(!isloadH5);
         pagename = "xiaoxi";
       } else if (view.getId() == ResourceHelper.getViewId("com_tencent_ysdk_icon_jiasu_item")) {
@@ -174,8 +174,8 @@ public class FloatMenuView extends LinearLayout
       if ((relationRet.ret == 0) && (1 == relationRet.info_type))
       {
         try {
-          PersonInfo tmpInfo = (PersonInfo)relationRet.persons.firstElement();
-          UserInfoCache.getInstance().saveUserInfo(tmpInfo.openId, tmpInfo.nickName, tmpInfo.pictureMiddle);
+          PersonInfo person = relationRet.persons.firstElement();
+          UserInfoCache.getInstance().saveUserInfo(person.openId, person.nickName, person.pictureMiddle);
           UserInfoCache.getInstance().loadAvatar(FloatMenuView.this.avatarIcon);
         }
         catch (Exception e) {
@@ -186,11 +186,11 @@ public class FloatMenuView extends LinearLayout
     }
   }
 
-  void showMemoryResult(long StorageSize)
+  void showMemoryResult(long releasedBytes)
   {
     Resources localResources = FrameworkContext.getInstance().getApplicationContext().getResources();
 
-    String resultTips = localResources.getString(ResourceHelper.getStringId("floating_window_result_release_memory_tips"), new Object[] { DeviceUtils.formatSize(StorageSize) });
+    String resultTips = localResources.getString(ResourceHelper.getStringId("floating_window_result_release_memory_tips"), new Object[] { DeviceUtils.formatSize(releasedBytes) });
     SpannableString memFreeTips = new SpannableString(resultTips);
     // Highlights the text from the start up to the first "内"; if that character is missing indexOf
     // gives -1 and setSpan throws.
@@ -199,7 +199,7 @@ public class FloatMenuView extends LinearLayout
     IconManager.getInstance().showResultTips("报告，加速成功", memFreeTips);
 
     // The result tip is removed after 3 seconds.
-    postDelayed(new HideMenuTask(this), 3000L);
+    postDelayed(new HideResultTask(this), 3000L);
   }
 
   private void trackVelocity(MotionEvent event) {
@@ -219,13 +219,13 @@ public class FloatMenuView extends LinearLayout
    * Disables item clicks first so no second tap lands during the 400 ms slide; the menu slides
    * left when the icon sits in the left half of the screen, right otherwise.
    */
-  final void hideMenu(boolean afterHide)
+  final void hideMenu(boolean showIconAfter)
   {
-    int totalWidth = IconManager.getInstance().getIconX();
+    int iconX = IconManager.getInstance().getIconX();
 
     // Example: with screen width 1080 an icon at x 300 gives true, so the menu slides out by -100%
     // of its width.
-    boolean relativeRight = totalWidth < IconManager.getInstance().getScreenWidth() / 2;
+    boolean onLeft = iconX < IconManager.getInstance().getScreenWidth() / 2;
     this.messageItem.setClickable(false);
     // itemContainer is set only by loadMenuItems, so refresh must run before hiding.
     for (int i = 0; i < this.itemContainer.getChildCount(); i++) {
@@ -234,13 +234,13 @@ public class FloatMenuView extends LinearLayout
     this.boostItem.setClickable(false);
 
     TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
-        Animation.RELATIVE_TO_SELF, relativeRight ? -1.0F : 1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+        Animation.RELATIVE_TO_SELF, onLeft ? -1.0F : 1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
         Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(400L);
     anim.setRepeatCount(0);
     anim.setInterpolator(new AccelerateDecelerateInterpolator());
-    anim.setAnimationListener(new AnimationEndListener(this, afterHide));
+    anim.setAnimationListener(new AnimationEndListener(this, showIconAfter));
 
     this.contentView.startAnimation(anim);
   }
@@ -265,8 +265,8 @@ public class FloatMenuView extends LinearLayout
     UserLoginRet ret = UserApi.getInstance().getLoginRecord();
     // True means nothing is cached for this open id, so the profile is queried before the avatar
     // loads.
-    boolean isExist = StringUtil.isEmpty(UserInfoCache.getInstance().getCachedUserInfo(ret.open_id));
-    if (isExist) {
+    boolean notCached = StringUtil.isEmpty(UserInfoCache.getInstance().getCachedUserInfo(ret.open_id));
+    if (notCached) {
       UserApi.getInstance().queryUserInfo(ePlatform.getEnum(ret.platform), new UserInfoListener());
     } else
       UserInfoCache.getInstance().loadAvatar(this.avatarIcon);
@@ -333,10 +333,9 @@ public class FloatMenuView extends LinearLayout
   }
 
   /**
-   * alreadyShown picks the slide-in side: from the left (-100%) when true, otherwise from the
-   * right.
+   * Slides in from the left (-100%) when fromLeft, otherwise from the right.
    */
-  public void showMenu(boolean alreadyShown) {
+  public void showMenu(boolean fromLeft) {
     this.messageItem.setClickable(true);
     if ((this.itemContainer != null) && (this.itemContainer.getChildCount() > 0)) {
       for (int i = 0; i < this.itemContainer.getChildCount(); i++) {
@@ -345,8 +344,9 @@ public class FloatMenuView extends LinearLayout
     }
     this.boostItem.setClickable(true);
 
-    TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, alreadyShown ? -1.0F : 1.0F,
-        Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromLeft ? -1.0F : 1.0F,
+        Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+        Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(300L);
     anim.setRepeatCount(0);

@@ -109,10 +109,10 @@ public class FloatingIconView
         // For example rawX 500 and downX 20 give x 480; y is also raised by 60 px.
         layoutParams.x = ((int) (rawX - downX));
         layoutParams.y = ((int) (rawY - downY) - 60);
-        int i = IconManager.getInstance().getScreenWidth();
+        int screenWidth = IconManager.getInstance().getScreenWidth();
         // At or past either edge (x <= 0, or x within 90 px of the screen width) the spin stops.
         // The window is updated in both cases.
-        if ((layoutParams.x <= 0) || (layoutParams.x >= i - 90)) {
+        if ((layoutParams.x <= 0) || (layoutParams.x >= screenWidth - 90)) {
             if (animationRunning) {
                 stopIconAnimation();
             }
@@ -142,9 +142,9 @@ public class FloatingIconView
      */
     private int getStatusBarHeight() {
         if (statusBarHeight == 0) {
-            int i = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            if (i > 0) {
-                statusBarHeight = getResources().getDimensionPixelSize(i);
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
         }
         return statusBarHeight;
@@ -155,8 +155,8 @@ public class FloatingIconView
      * dot.
      */
     private void updateRedDotVisibility() {
-        int i = IconManager.getInstance().getScreenWidth();
-        if (layoutParams.x < i / 2) {
+        int screenWidth = IconManager.getInstance().getScreenWidth();
+        if (layoutParams.x < screenWidth / 2) {
             leftRedDot.setVisibility(View.INVISIBLE);
             rightRedDot.setVisibility(View.VISIBLE);
         } else {
@@ -203,9 +203,9 @@ public class FloatingIconView
     /**
      * Delay in ms; 0 or less slides at once.
      */
-    public void scheduleSlide(int paramInt) {
-        if (paramInt > 0) {
-            handler.sendEmptyMessageDelayed(-1, paramInt);
+    public void scheduleSlide(int delay) {
+        if (delay > 0) {
+            handler.sendEmptyMessageDelayed(-1, delay);
             return;
         }
         handler.sendEmptyMessage(-1);
@@ -219,12 +219,12 @@ public class FloatingIconView
      * true puts the window at x 0, false at the full screen width; full opacity is restored either
      * way.
      */
-    public void snapToSide(boolean paramBoolean) {
-        int i = IconManager.getInstance().getScreenWidth();
-        if (paramBoolean) {
+    public void snapToSide(boolean toLeft) {
+        int screenWidth = IconManager.getInstance().getScreenWidth();
+        if (toLeft) {
             layoutParams.x = 0;
         } else {
-            layoutParams.x = i;
+            layoutParams.x = screenWidth;
         }
         windowManager.updateViewLayout(this, layoutParams);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
@@ -247,9 +247,9 @@ public class FloatingIconView
             Logger.debug("y:" + layoutParams.y);
             return layoutParams.y;
         }
-        int i = DisplayUtil.dip2px(FrameworkContext.getInstance().getContext(), 92.0F);
-        Logger.debug("height:" + i);
-        return i;
+        int defaultY = DisplayUtil.dip2px(FrameworkContext.getInstance().getContext(), 92.0F);
+        Logger.debug("height:" + defaultY);
+        return defaultY;
     }
 
     public void stopIconAnimation() {
@@ -304,13 +304,13 @@ public class FloatingIconView
             case MotionEvent.ACTION_UP: {
                 stopIconAnimation();
                 scheduleFade();
-                int i = IconManager.getInstance().getScreenWidth();
+                int screenWidth = IconManager.getInstance().getScreenWidth();
                 // snap to the nearer edge
-                if (rawX - downX > i / 2) {
+                if (rawX - downX > screenWidth / 2) {
                     snapToSide(false);
                     // Released within 90 px of the right edge while moving right: slide at once
                     // and swallow the click.
-                    if ((rawX > i - 90) && (rawX > downRawX)) {
+                    if ((rawX > screenWidth - 90) && (rawX > downRawX)) {
                         scheduleSlide(0);
                         return true;
                     }

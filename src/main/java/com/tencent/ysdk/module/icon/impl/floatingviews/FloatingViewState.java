@@ -15,7 +15,7 @@ public class FloatingViewState
 	private int unreadCount;
 	private boolean enabled= false;
 	private boolean selected = false;
-	private String iconName;
+	private String messageUrl;
 	private String uniqId;
 	private List extraItems;
 
@@ -33,8 +33,8 @@ public class FloatingViewState
 		this.unreadCount = unreadCount;
 	}
 
-	public void setIconName(String iconName) {
-		this.iconName = iconName;
+	public void setMessageUrl(String messageUrl) {
+		this.messageUrl = messageUrl;
 	}
 
 	public void setItems(List items) {
@@ -57,8 +57,8 @@ public class FloatingViewState
 		this.selected = selected;
 	}
 
-	public String getIconName() {
-		return this.iconName;
+	public String getMessageUrl() {
+		return this.messageUrl;
 	}
 
 	public String getUniqId() {

@@ -173,7 +173,7 @@ public class SpeedUpResultView extends RelativeLayout {
     /**
      * Collapses vertically to the centre over 400 ms; used for content and rocket on exit.
      */
-    private Animation buildFlashFadeOut() {
+    private Animation buildCollapseAnimation() {
         ScaleAnimation localAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         localAnimation.setFillAfter(true);
@@ -187,8 +187,8 @@ public class SpeedUpResultView extends RelativeLayout {
     public void playExit(Animation.AnimationListener paramAnimationListener) {
         if ((flashLine != null) && (content != null) && (rocket != null)) {
             flashLine.startAnimation(buildExitAnimation(paramAnimationListener));
-            content.startAnimation(buildFlashFadeOut());
-            rocket.startAnimation(buildFlashFadeOut());
+            content.startAnimation(buildCollapseAnimation());
+            rocket.startAnimation(buildCollapseAnimation());
         }
     }
 

@@ -6,12 +6,12 @@ import com.tencent.ysdk.module.icon.impl.IconManager;
 /**
  * Posted 3 seconds after the memory result appears, to take the result tip down.
  */
-class HideMenuTask
+class HideResultTask
 implements Runnable
 {
 final FloatMenuView menu;
 
-HideMenuTask(FloatMenuView menu)
+HideResultTask(FloatMenuView menu)
 {
   this.menu = menu;
   // hotfix class reference
