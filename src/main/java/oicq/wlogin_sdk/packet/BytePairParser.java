@@ -35,15 +35,13 @@ public class BytePairParser extends BasePacket {
         if (this.bodyLength < secondLengthPos + 2) {
             return false;
         }
-        int secondLengthOffset = this.offset + secondLengthPos;
-        int secondLength = util.buf_to_int16(this.buffer, secondLengthOffset);
+        int secondLength = util.buf_to_int16(this.buffer, this.offset + secondLengthPos);
         int secondPos = secondLengthPos + 2;
         if (this.bodyLength < secondPos + secondLength) {
             return false;
         }
         this.secondBlob = new byte[secondLength];
         System.arraycopy(this.buffer, this.offset + secondPos, this.secondBlob, 0, secondLength);
-        int end = secondPos + secondLength;
         return true;
     }
 

@@ -32,7 +32,6 @@ public class CompositePacket extends BasePacket {
         util.int32_to_buf(body, secondValuePos, (int) secondValue);
         int fourthValuePos = thirdValuePos + 4;
         util.int32_to_buf(body, thirdValuePos, thirdValue);
-        int end = fourthValuePos + 4;
         util.int32_to_buf(body, fourthValuePos, fourthValue);
         writeHeader(this.command);
         writeBody(body, this.bodySize);

@@ -45,7 +45,6 @@ public class FourBlobPacket extends BasePacket {
         util.int16_to_buf(body, fourthLengthPos, fourth.length);
         int fourthPos = fourthLengthPos + 2;
         System.arraycopy(fourth, 0, body, fourthPos, fourth.length);
-        int end = fourthPos + (fourth.length + 0);
         writeHeader(this.command);
         writeBody(body, size);
         finish();

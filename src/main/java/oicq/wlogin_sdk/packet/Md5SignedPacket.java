@@ -24,7 +24,6 @@ public class Md5SignedPacket extends BasePacket {
         System.arraycopy(valueDigest, 0, salted, 0, valueDigest.length);
         int idPos = 0 + valueDigest.length;
         util.int64_to_buf(salted, idPos, id);
-        int end = idPos + 8;
         byte[] saltedDigest = MD5.toMD5Byte(salted);
         writeHeader(this.command);
         writeBody(saltedDigest, saltedDigest.length);

@@ -25,9 +25,7 @@ public class PrefixedBytesPacket extends BasePacket {
         byte[] body = new byte[this.dataLength];
         int dataPos = 0 + 2;
         util.int16_to_buf(body, 0, data.length);
-        int copyPos = dataPos;
-        System.arraycopy(data, 0, body, copyPos, data.length);
-        int end = copyPos + data.length;
+        System.arraycopy(data, 0, body, dataPos, data.length);
         writeHeader(this.command);
         writeBody(body, this.dataLength);
         finish();

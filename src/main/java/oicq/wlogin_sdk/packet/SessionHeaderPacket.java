@@ -34,7 +34,6 @@ public class SessionHeaderPacket extends BasePacket {
         util.int32_to_buf(body, thirdValuePos, (int) thirdValue);
         int paddingPos = fourthValuePos + 2;
         util.int16_to_buf(body, fourthValuePos, fourthValue);
-        int end = paddingPos + 2;
         util.int16_to_buf(body, paddingPos, 0);
         writeHeader(this.command);
         writeBody(body, this.bodySize);

@@ -44,7 +44,6 @@ public class StringPairParser extends BasePacket {
         }
         this.valueBytes = new byte[valueLength];
         System.arraycopy(this.buffer, valuePos, this.valueBytes, 0, valueLength);
-        int end = valuePos + valueLength;
         return true;
     }
 

@@ -35,7 +35,6 @@ public class TwoBlobKeyPacket extends BasePacket {
         int extraPos = extraLengthPos + 2;
         util.int16_to_buf(body, extraLengthPos, extraLength);
         System.arraycopy(extra, 0, body, extraPos, extraLength);
-        int end = extraPos + extraLength;
         writeHeader(this.command);
         writeBody(body, body.length);
         finish();

@@ -37,7 +37,6 @@ public class TwoBlobPacket extends BasePacket {
         util.int16_to_buf(body, secondLengthPos, second.length);
         int secondPos = secondLengthPos + 2;
         System.arraycopy(second, 0, body, secondPos, second.length);
-        int end = secondPos + second.length;
         writeHeader(this.command);
         writeBody(body, this.bodySize);
         finish();

@@ -26,14 +26,12 @@ public class UinStringPacket extends BasePacket {
         this.dataLength = valueBytes.length + 7;
         byte[] body = new byte[this.dataLength];
         int uinPos = 0 + 1;
-        int srcPos = 0;
         util.int8_to_buf(body, 0, 1);
         int lengthPos = uinPos + 4;
         util.int64_to_buf32(body, uinPos, uin);
         int valuePos = lengthPos + 2;
         util.int16_to_buf(body, lengthPos, valueBytes.length);
-        System.arraycopy(valueBytes, srcPos, body, valuePos, valueBytes.length);
-        int end = valuePos + valueBytes.length;
+        System.arraycopy(valueBytes, 0, body, valuePos, valueBytes.length);
         writeHeader(this.command);
         writeBody(body, this.dataLength);
         finish();
