@@ -23,7 +23,7 @@ public class BlobPairParser extends BasePacket {
         if (this.bodyLength < 2) {
             return false;
         }
-        int firstLength = util.buf_to_int16(this.buffer, this.offset + 0);
+        int firstLength = util.buf_to_int16(this.buffer, this.offset);
         if (this.bodyLength < firstLength + 2) {
             return false;
         }

@@ -16,7 +16,7 @@ public class BooleanFlagPacket extends BasePacket {
      */
     public byte[] encode(int flag) {
         byte[] body = new byte[2];
-        int flagPos = 0 + 1;
+        int flagPos = 1;
         util.int8_to_buf(body, 0, 1);
         util.int8_to_buf(body, flagPos, flag);
         writeHeader(this.command);

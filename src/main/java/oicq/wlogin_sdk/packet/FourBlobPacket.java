@@ -29,19 +29,19 @@ public class FourBlobPacket extends BasePacket {
         // 18-byte body.
         int size = first.length + 2 + 2 + second.length + 2 + third.length + 2 + fourth.length;
         byte[] body = new byte[size];
-        int firstLengthPos = 0 + 0;
+        int firstLengthPos = 0;
         util.int16_to_buf(body, 0, first.length);
         int firstPos = firstLengthPos + 2;
         System.arraycopy(first, 0, body, firstLengthPos + 2, first.length);
-        int secondLengthPos = firstPos + (first.length + 0);
+        int secondLengthPos = firstPos + first.length;
         util.int16_to_buf(body, secondLengthPos, second.length);
         int secondPos = secondLengthPos + 2;
         System.arraycopy(second, 0, body, secondPos, second.length);
-        int thirdLengthPos = secondPos + (second.length + 0);
+        int thirdLengthPos = secondPos + second.length;
         util.int16_to_buf(body, thirdLengthPos, third.length);
         int thirdPos = thirdLengthPos + 2;
         System.arraycopy(third, 0, body, thirdPos, third.length);
-        int fourthLengthPos = thirdPos + (third.length + 0);
+        int fourthLengthPos = thirdPos + third.length;
         util.int16_to_buf(body, fourthLengthPos, fourth.length);
         int fourthPos = fourthLengthPos + 2;
         System.arraycopy(fourth, 0, body, fourthPos, fourth.length);

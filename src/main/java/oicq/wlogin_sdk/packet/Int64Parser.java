@@ -22,7 +22,7 @@ public class Int64Parser extends BasePacket {
         if (this.bodyLength < 8) {
             return false;
         }
-        this.value = util.buf_to_int64(this.buffer, this.offset + 0);
+        this.value = util.buf_to_int64(this.buffer, this.offset);
         return true;
     }
 

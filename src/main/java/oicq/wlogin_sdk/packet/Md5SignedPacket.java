@@ -22,7 +22,7 @@ public class Md5SignedPacket extends BasePacket {
         byte[] valueDigest = MD5.toMD5Byte(value);
         byte[] salted = new byte[valueDigest.length + 8];
         System.arraycopy(valueDigest, 0, salted, 0, valueDigest.length);
-        int idPos = 0 + valueDigest.length;
+        int idPos = valueDigest.length;
         util.int64_to_buf(salted, idPos, id);
         byte[] saltedDigest = MD5.toMD5Byte(salted);
         writeHeader(this.command);

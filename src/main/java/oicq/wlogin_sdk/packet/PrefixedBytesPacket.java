@@ -23,7 +23,7 @@ public class PrefixedBytesPacket extends BasePacket {
         }
         this.dataLength = data.length + 2;
         byte[] body = new byte[this.dataLength];
-        int dataPos = 0 + 2;
+        int dataPos = 2;
         util.int16_to_buf(body, 0, data.length);
         System.arraycopy(data, 0, body, dataPos, data.length);
         writeHeader(this.command);

@@ -21,7 +21,7 @@ public class SessionHeaderPacket extends BasePacket {
      */
     public byte[] encode(long firstValue, int secondValue, long thirdValue, int fourthValue) {
         byte[] body = new byte[this.bodySize];
-        int secondFieldPos = 0 + 2;
+        int secondFieldPos = 2;
         util.int16_to_buf(body, 0, this.firstField);
         int firstValuePos = secondFieldPos + 4;
         util.int32_to_buf(body, secondFieldPos, this.secondField);

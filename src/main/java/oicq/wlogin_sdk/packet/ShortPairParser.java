@@ -26,7 +26,7 @@ public class ShortPairParser extends BasePacket {
      * Returns 0 rather than reading a body that is too short.
      */
     public int getFirstShort() {
-        return this.bodyLength < 4 ? 0 : util.buf_to_int16(this.buffer, this.offset + 0);
+        return this.bodyLength < 4 ? 0 : util.buf_to_int16(this.buffer, this.offset);
     }
 
     public int getSecondShort() {

@@ -25,12 +25,12 @@ public class TaggedPairParser extends BasePacket {
         if (this.bodyLength < 8) {
             return false;
         }
-        int firstLength = util.buf_to_int16(this.buffer, this.offset + 0 + 2);
+        int firstLength = util.buf_to_int16(this.buffer, this.offset + 2);
         if (this.bodyLength < firstLength + 8) {
             return false;
         }
         this.length1 = firstLength;
-        int secondLength = util.buf_to_int16(this.buffer, this.offset + 0 + 2 + 2 + this.length1 + 2);
+        int secondLength = util.buf_to_int16(this.buffer, this.offset + 2 + 2 + this.length1 + 2);
         if (this.bodyLength < this.length1 + 8 + secondLength) {
             return false;
         }
@@ -42,22 +42,22 @@ public class TaggedPairParser extends BasePacket {
      * Getters read straight from the buffer and assume parse() succeeded.
      */
     public int getFirstShort() {
-        return util.buf_to_int16(this.buffer, this.offset + 0);
+        return util.buf_to_int16(this.buffer, this.offset);
     }
 
     public byte[] getFirstBlob() {
         byte[] blob = new byte[this.length1];
-        System.arraycopy(this.buffer, this.offset + 0 + 2 + 2, blob, 0, this.length1);
+        System.arraycopy(this.buffer, this.offset + 2 + 2, blob, 0, this.length1);
         return blob;
     }
 
     public int getSecondShort() {
-        return util.buf_to_int16(this.buffer, this.offset + 0 + 2 + 2 + this.length1);
+        return util.buf_to_int16(this.buffer, this.offset + 2 + 2 + this.length1);
     }
 
     public byte[] getSecondBlob() {
         byte[] blob = new byte[this.length2];
-        System.arraycopy(this.buffer, this.offset + 0 + 2 + 2 + this.length1 + 2 + 2, blob, 0, this.length2);
+        System.arraycopy(this.buffer, this.offset + 2 + 2 + this.length1 + 2 + 2, blob, 0, this.length2);
         return blob;
     }
 }

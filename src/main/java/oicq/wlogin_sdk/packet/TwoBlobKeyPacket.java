@@ -27,7 +27,7 @@ public class TwoBlobKeyPacket extends BasePacket {
         int extraLength = limitLength(extra, 32);
         int size = keyLength + 2 + 2 + extraLength;
         byte[] body = new byte[size];
-        int keyLengthPos = 0 + 0;
+        int keyLengthPos = 0;
         util.int16_to_buf(body, 0, keyLength);
         int keyPos = keyLengthPos + 2;
         System.arraycopy(key, 0, body, keyLengthPos + 2, keyLength);

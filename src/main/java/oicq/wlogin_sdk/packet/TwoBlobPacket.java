@@ -28,7 +28,7 @@ public class TwoBlobPacket extends BasePacket {
         // 6 = three two-byte fields, so blobs of 3 and 4 bytes give a 13-byte body.
         this.bodySize = first.length + 6 + second.length;
         byte[] body = new byte[this.bodySize];
-        int firstLengthPos = 0 + 2;
+        int firstLengthPos = 2;
         util.int16_to_buf(body, 0, this.prefix);
         int firstPos = firstLengthPos + 2;
         util.int16_to_buf(body, firstLengthPos, first.length);

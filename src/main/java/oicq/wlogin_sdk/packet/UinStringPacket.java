@@ -25,7 +25,7 @@ public class UinStringPacket extends BasePacket {
         // 7 = 1 + 4 + 2 fixed bytes, so a 5-byte value makes a 12-byte body.
         this.dataLength = valueBytes.length + 7;
         byte[] body = new byte[this.dataLength];
-        int uinPos = 0 + 1;
+        int uinPos = 1;
         util.int8_to_buf(body, 0, 1);
         int lengthPos = uinPos + 4;
         util.int64_to_buf32(body, uinPos, uin);
