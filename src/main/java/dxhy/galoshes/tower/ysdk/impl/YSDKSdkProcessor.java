@@ -181,7 +181,7 @@ public class YSDKSdkProcessor implements ISdkProcessor {
 
             Util.toast(activity, "success call recharge amount:" + payProduct.getAmount());
             // ysdkExt has the form serverId|productCode, for example 5|abc.
-            String ysdkExt = new StringBuilder(String.valueOf(payProduct.getUserInfo().getServerId())).append("|").append(payProduct.getProductCode()).toString();
+            String ysdkExt = payProduct.getUserInfo().getServerId() + "|" + payProduct.getProductCode();
             String balance = BigDecimal.valueOf(payProduct.getAmount()).stripTrailingZeros().toPlainString();
             //购买游戏币
             YSDKApi.recharge("1", balance, false, appResData, ysdkExt, new YSDKCallback());

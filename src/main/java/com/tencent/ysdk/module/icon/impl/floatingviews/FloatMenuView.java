@@ -106,7 +106,7 @@ public class FloatMenuView extends LinearLayout
       // Message what 1 is the only code MenuHandler acts on; the freed size travels boxed as a
       // Long.
       Message message = FloatMenuView.this.handler.obtainMessage(1);
-      message.obj = Long.valueOf(releasedBytes);
+      message.obj = releasedBytes;
       FloatMenuView.this.handler.sendMessage(message);
     }
 
@@ -190,7 +190,7 @@ public class FloatMenuView extends LinearLayout
   {
     Resources localResources = FrameworkContext.getInstance().getApplicationContext().getResources();
 
-    String resultTips = localResources.getString(ResourceHelper.getStringId("floating_window_result_release_memory_tips"), new Object[] { DeviceUtils.formatSize(releasedBytes) });
+    String resultTips = localResources.getString(ResourceHelper.getStringId("floating_window_result_release_memory_tips"), DeviceUtils.formatSize(releasedBytes));
     SpannableString memFreeTips = new SpannableString(resultTips);
     // Highlights the text from the start up to the first "内"; if that character is missing indexOf
     // gives -1 and setSpan throws.

@@ -29,7 +29,7 @@ class MenuItemClickListener
    */
   public void onClick(View view) {
     this.item.setNew(false);
-    String starUrl = UrlUtil.appendParam(this.item.getJmpUrl(), new StringBuilder().append("uniq_id=").append(this.item.getUniqId()).toString());
+    String starUrl = UrlUtil.appendParam(this.item.getJmpUrl(), "uniq_id=" + this.item.getUniqId());
     boolean loadWeb = IconManager.getInstance().openWebPage(starUrl);
     this.menu.hideMenu(!loadWeb);
     Map paraMap = new HashMap();
