@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
+ * Asynchronous file based logger implementation
+ * 
  * Buffers formatted entries in memory and writes them to the current log file on its own
  * HandlerThread, so callers never do file IO.
  */
@@ -214,7 +216,3 @@ public class AsyncFileLogger extends AbstractLogger implements Handler.Callback 
 		return config;
 	}
 }
-/**
- * Asynchronous file based logger implementation
- * 
- */

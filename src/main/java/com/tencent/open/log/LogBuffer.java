@@ -9,10 +9,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
+ * String buffer implementation that supports concurrency and minimizes string
+ * concatenation for all writes
+ * 
  * Concurrent buffer of log entries that are written to a Writer in chunks
  * through a reusable character array
- * 
- * 
  */
 public class LogBuffer implements Iterable {
     private ConcurrentLinkedQueue entries = null;
@@ -94,9 +95,3 @@ public class LogBuffer implements Iterable {
         return this.entries.iterator();
     }
 }
-/**
- * String buffer implementation that supports concurrency and minimizes string
- * concatenation for all writes
- * 
- * 
- */

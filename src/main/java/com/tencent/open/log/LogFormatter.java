@@ -5,6 +5,9 @@ import android.util.Log;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
+/**
+ * Default log formatter implementation
+ */
 public final class LogFormatter {
 	public LogFormatter() {
 		// references the hotfix marker class
@@ -74,8 +77,3 @@ public final class LogFormatter {
 
 	public static final LogFormatter instance = new LogFormatter();
 }
-/**
- * Default log formatter implementation
- * 
- * 
- */

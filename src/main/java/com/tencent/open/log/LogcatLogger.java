@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
+/**
+ * A simple android.util.Log logger
+ */
 public final class LogcatLogger extends AbstractLogger {
 
 	public static final LogcatLogger instance = new LogcatLogger();
@@ -42,8 +45,3 @@ public final class LogcatLogger extends AbstractLogger {
 		}
 	}
 }
-/**
- * A simple android.util.Log logger
- * 
- * 
- */
