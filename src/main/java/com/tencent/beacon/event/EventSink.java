@@ -3,11 +3,11 @@ package com.tencent.beacon.event;
 /**
  * Receiver of event records plus pause and active switches.
  */
-public abstract interface EventSink
+public interface EventSink
 {
-  public abstract boolean handleEvent(EventRecord record);
+  boolean handleEvent(EventRecord record);
 
-  public abstract void setPaused(boolean paused);
+  void setPaused(boolean paused);
 
-  public abstract void setActive(boolean active);
+  void setActive(boolean active);
 }
